@@ -1,0 +1,40 @@
+package app.factory;
+
+import app.data.remote.ApiRepository;
+import app.usecase.PageSource;
+import com.app.data.model.NMCategoryModel;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies CategoryPageViewModel. The category page source is fetched lazily inside get(), never
+ * at construction time.
+ */
+public final class CategoryDataFactory implements Factory<CategoryPageViewModel> {
+    public final Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource;
+
+    public CategoryDataFactory(Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource) {
+        this.categorySource = categorySource;
+    }
+
+    public static CategoryDataFactory create(
+            Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource) {
+        return new CategoryDataFactory(categorySource);
+    }
+
+    /**
+     * Builds the view model directly from a resolved source. Its signature has to follow the
+     * CategoryPageViewModel constructor.
+     */
+    public static CategoryPageViewModel newInstance(
+            PageSource<NMCategoryModel, ApiRepository> categorySource) {
+        return new CategoryPageViewModel(categorySource);
+    }
+
+    @Override
+    public CategoryPageViewModel get() {
+        return newInstance(categorySource.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.factory
+
+import app.data.remote.ApiRepository
+import app.usecase.PageModelUseCase
+import app.model.ObservableLoader
+import com.app.data.model.NMCategoryModel
+import com.app.domain.entity.AppResult
+import javax.inject.Inject
+import app.reactive.Result
+
+class CategoryPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMCategoryModel, ApiRepository>)
+    : PagedViewModel<NMCategoryModel, ApiRepository>(pageModelUserCase) {
+
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMCategoryModel>> {
+        // Genres are fetched as a single list. The page, size and query in input are not used.
+        return repository.getGenres()
+    }
+}

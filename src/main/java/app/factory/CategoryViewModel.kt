@@ -1,0 +1,29 @@
+package app.factory
+
+import com.app.data.model.NMVideoModel
+import com.app.domain.entity.AppResult
+import common.Result
+import model.ObservableLoader
+import app.data.remote.ApiRepository
+import app.usecase.FavoriteVideoUseCase
+import app.usecase.ListLoadUseCase
+import javax.inject.Inject
+
+class CategoryViewModel @Inject constructor(
+    pageModelUserCase: ListLoadUseCase<NMVideoModel, ApiRepository>,
+    favoriteUserCase: FavoriteVideoUseCase
+) : FavoriteVideoPagedViewModel<ApiRepository>(
+    pageModelUserCase,
+    favoriteUserCase
+) {
+    /**
+     * Only page, size and sort are read from the loader, so no cast is needed and any
+     * ObservableLoader works.
+     */
+    override fun fetchPage(
+        repository: ApiRepository,
+        input: ObservableLoader
+    ): Result<AppResult<NMVideoModel>> =
+        repository.getRecentMovies(input.page, input.size, input.sort)
+
+}

@@ -1,0 +1,18 @@
+package app.factory
+
+import app.data.remote.ApiRepository
+import app.usecase.PageModelUseCase
+import app.model.ObservableLoader
+import com.app.data.model.NMSeriesModel
+import com.app.domain.entity.AppResult
+import javax.inject.Inject
+import app.reactive.Result
+
+class SeriesPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeriesModel, ApiRepository>)
+    : PagedViewModel<NMSeriesModel, ApiRepository>(pageModelUserCase) {
+
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMSeriesModel>> {
+        // Page, page size and query from the shared input go straight to the repository.
+        return repository.getSeries(input.page, input.pageSize, input.query)
+    }
+}

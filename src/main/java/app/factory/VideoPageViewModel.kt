@@ -1,0 +1,20 @@
+package app.factory
+
+import app.data.remote.ApiRepository
+import app.usecase.FavoriteVideoUseCase
+import app.usecase.PageModelUseCase
+import app.model.ObservableLoader
+import com.app.data.model.NMVideoModel
+import com.app.domain.entity.AppResult
+import javax.inject.Inject
+import app.reactive.Result
+
+class VideoPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMVideoModel, ApiRepository>,
+                                             favoriteUserCase: FavoriteVideoUseCase)
+    : FavoriteVideoPagedViewModel<ApiRepository>(pageModelUserCase, favoriteUserCase) {
+
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMVideoModel>> {
+        // Loads movies using the page, page size and query taken from the shared input.
+        return repository.getMovies(input.page, input.pageSize, input.query)
+    }
+}

@@ -1,0 +1,112 @@
+package app.home
+
+import adapter.PackageAdapter
+import analytics.Analytics
+import android.view.View
+import android.widget.PopupMenu
+import androidx.lifecycle.ViewModelProvider
+import baseadapter.ItemAdapter
+import baseadapter.ItemClickListener
+import baseadapter.ItemMenuListener
+import app.binding.RecyclerViewFragmentBinding
+import com.app.data.model.PackageModel
+import com.syvolin.movie.app1.R
+import app.factory.PackagePageViewModel
+import listfragment.BaseListFragment
+
+class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
+    //***PROPERTY***
+    private var selectedPackage: PackageModel? = null
+    //***LIFECYCLE***
+    override fun createAdapter(items: ArrayList<PackageModel>): ItemAdapter<PackageModel> {
+        return PackageAdapter(mainActivity,items).apply {
+            setOnItemClickListener(object: ItemClickListener<PackageModel>{
+                override fun onItemClick(item: PackageModel) = mainActivity.openPackage(item)
+            })
+            setOnItemMenuListener(object: ItemMenuListener<PackageModel>{
+                override fun onMenuClick(view: View, item: PackageModel) = showPackageMenu(view,item)
+            })
+        }
+    }
+
+    override fun setUpRecycler() {
+        // The result observers are tied to this fragment, so they stop when it is destroyed.
+        viewModel = ViewModelProvider(this,mainActivity.viewModeFactory).get(PackagePageViewModel::class.java).also { pagedVM ->
+            pagedVM.response.observe(this,{ mainActivity.dialogManager.manageResponse(it) })
+            pagedVM.deleteResult.observe(this, { result ->
+                // 2: package deleted, 1: package reloaded, anything else: failure
+                when(result){
+                    2 -> {
+                        // A successful delete always records the deletion in preferences before
+                        // the message, whichever branch follows.
+                        mainActivity.appPreferences.onPackageDeleted()
+                        mainActivity.showMessage(R.string.info_delete_successfully)
+                        // The local-package branch runs only when the deleted package was picked
+                        // through the delete menu and has isM3u 0; any other value of
+                        // selectedPackage falls through to notifyDataset.
+                        if(selectedPackage != null && selectedPackage!!.isM3u == 0){
+                            // Local packages also trigger a full data refresh instead of a plain
+                            // list redraw.
+                            mainActivity.appPreferences.onLocalPackageDeleted()
+                            mainActivity.refreshData()
+                        }else notifyDataset()
+                    }
+                    1 ->mainActivity.showMessage(R.string.info_reload_success)
+                    else ->mainActivity.showMessage(R.string.info_save_package_error)
+                }
+            })
+        }
+    }
+
+    override fun setUpLayoutManager() {
+        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setVerticalRecyclerView()
+        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setPadding(0,0,0,0)
+    }
+
+    override fun loadData(refresh: Boolean, isSilent: Boolean) {
+        prepareLoad(refresh,isSilent)
+        // The loading flag is set before reload so the config reflects the request while it is
+        // running.
+        viewModel.fragmentConfig?.setLoading(true)
+        viewModel.reload(refresh,isSilent,currentPage)
+    }
+
+    override fun getEmptyTextRes()= R.string.info_no_package
+    //***MENU***
+    private fun showPackageMenu(view:View,packageModel:PackageModel){
+        PopupMenu(mainActivity,view).apply {
+            inflate(R.menu.bundle_menu)
+            // Reload is offered only for packages whose isM3u is exactly 1; other values hide it.
+            menu.findItem(R.id.action_reload).isVisible=(packageModel.isM3u==1)
+            setOnMenuItemClickListener { item ->
+                when(item.itemId){
+                    R.id.action_reload->{
+                        mainActivity.dialogManager.showConfirmDialog(
+                        titleRes = R.string.title_confirm,
+                        okBtnRes = R.string.title_reload,
+                        cancelBtnRes = R.string.title_cancel,
+                        message = mainActivity.getString(R.string.info_confirm_reload_package),
+                        onSuccessRequest = {(viewModel as PackagePageViewModel).reloadM3uPackage(
+                            packageModel.id,
+                            packageModel.uri ?:"")})
+                    }
+                    R.id.action_share->mainActivity.share(packageModel)
+                    R.id.action_delete->{
+                        mainActivity.dialogManager.showConfirmDialog(
+                        titleRes = R.string.title_confirm,
+                        okBtnRes = R.string.title_delete,
+                        cancelBtnRes = R.string.title_cancel,
+                        message = mainActivity.getString(R.string.info_confirm_delete_package),
+                        onSuccessRequest = {
+                            selectedPackage = packageModel
+                            (viewModel as PackagePageViewModel).deletePackage(packageModel.id)})
+                    }
+                }
+                // Returning true marks every menu item as handled, including ids not matched
+                // above.
+                return@setOnMenuItemClickListener true
+            }
+            show()
+        }
+    }
+}

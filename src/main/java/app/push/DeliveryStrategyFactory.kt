@@ -1,0 +1,56 @@
+package app.push
+
+import app.influence.InfluenceStore
+import com.onesignal.d3_2
+import com.onesignal.i2_2
+import com.onesignal.m1_2
+import com.onesignal.y2_2
+
+class DeliveryStrategyFactory(
+    val logger: m1_2,
+    val apiClient: y2_2,
+    dataRepository: d3_2?,
+    configProvider: i2_2?
+) {
+
+    /**
+     * dataRepository and configProvider must be non-null or construction throws.
+     */
+    val sessionState = SessionState(logger, dataRepository!!, configProvider!!)
+    var activeStrategy: InfluenceStore? = null
+
+    /**
+     * Without an active strategy, every call builds a new one.
+     */
+    fun getStrategy(): InfluenceStore =
+        if (activeStrategy != null) resolveStrategy() else createStrategy()
+
+    fun createStrategy(): BaseInfluenceStore {
+        return if (sessionState.isDirectMode()) {
+            DirectInfluenceStore(
+                logger,
+                sessionState,
+                DirectApi(apiClient)
+            )
+        } else {
+            IndirectInfluenceStore(
+                logger,
+                sessionState,
+                IndirectApi(apiClient)
+            )
+        }
+
+    }
+
+    // Reuses the current strategy while it still matches the session mode
+    fun resolveStrategy(): InfluenceStore =
+        when {
+            // The existing store is kept only while its type matches the session mode. Any
+            // mismatch builds a store for the current mode.
+            !sessionState.isDirectMode() && activeStrategy is IndirectInfluenceStore ->
+                activeStrategy as IndirectInfluenceStore
+            sessionState.isDirectMode() && activeStrategy is DirectInfluenceStore ->
+                activeStrategy as DirectInfluenceStore
+            else -> createStrategy()
+        }
+}

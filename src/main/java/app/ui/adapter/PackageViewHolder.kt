@@ -1,0 +1,16 @@
+package app.ui.adapter
+
+import android.view.Gravity
+import androidx.databinding.ViewDataBinding
+import app.binding.PackageItemBinding
+import app.ui.base.BaseViewHolder
+
+class PackageViewHolder constructor(dataBinding: ViewDataBinding) : BaseViewHolder(dataBinding) {
+
+	/**
+	 * Only subtitleView is moved to the end edge.
+	 */
+	override fun alignEnd() {
+		(getBinding() as PackageItemBinding).subtitleView.gravity = Gravity.END
+	}
+}

@@ -1,0 +1,35 @@
+package app.usecase
+
+import async.Tasks
+import base.BaseUseCase
+import database.Analytics
+import javax.inject.Inject
+import pa.n_2
+import prefs.PreferenceStore
+
+/**
+ * Delete the bundle and its items by bundle id
+ */
+class DeleteBundleUseCase @Inject constructor(
+    private val dbRepository: Analytics,
+    private val sharedPrefStorage: PreferenceStore
+) : BaseUseCase<M3uInput, Int>() {
+
+    override fun execute(input: M3uInput): n_2<Int> {
+
+        return Tasks.create {
+            // The item delete runs even when no bundle row was removed.
+            var removedTotal = dbRepository.deleteBundle(input.bundleId)
+            dbRepository.deleteItems(input.bundleId)
+
+            // The has-bundles flag is only refreshed after a real removal.
+            if (removedTotal > 0) {
+                var total = dbRepository.countBundles()
+                sharedPrefStorage.setHasBundles(total > 0)
+            }
+
+            // 2 when the bundle was removed, else 0
+            if (removedTotal > 0) 2 else 0
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.usecase
+
+import async.Tasks
+import base.BaseUseCase
+import database.Analytics
+import javax.inject.Inject
+import pa.n_2
+
+class FindBundleIdUseCase @Inject constructor(
+    private val dbRepository: Analytics
+) : BaseUseCase<SaveBundleInput, Long>() {
+
+    override fun execute(input: SaveBundleInput): n_2<Long> {
+
+        // Looks up the database id for the bundle and returns it as is.
+        return Tasks.create { dbRepository.findBundleId(input.bundle) }
+    }
+}

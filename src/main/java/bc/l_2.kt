@@ -1,0 +1,9 @@
+package bc
+
+fun interface l_2<P1, R> :
+    Function<R> {
+    /**
+     * One-argument function type; a lambda converts to it as a fun interface.
+     */
+    operator fun invoke(value: P1): R
+}

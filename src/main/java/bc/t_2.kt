@@ -1,0 +1,10 @@
+package bc
+
+fun interface t_2<P1, P2, P3, P4, P5, P6, R> :
+    Function<R> {
+    /**
+     * Six-argument function type, called through operator invoke with six values.
+     */
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
+
+}

@@ -1,0 +1,155 @@
+package com.app.data.repository
+
+import com.app.data.model.BaseModel
+import com.app.data.model.LinkModel
+import com.app.data.model.NMCategoryModel
+import com.app.data.model.NMEpisodeModel
+import com.app.data.model.NMHomeModel
+import com.app.data.model.NMSeasonModel
+import com.app.data.model.NMSeriesModel
+import com.app.data.model.NMVideoModel
+import com.app.domain.entity.AppResult
+
+import okhttp3.RequestBody
+
+import network.Result
+
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+
+/**
+ * Retrofit endpoint definitions; each path is resolved against the base URL the Retrofit instance
+ * is built with, and calls return the Result wrapper rather than throwing.
+ */
+interface ApiService {
+
+    @GET("getGenres")
+    fun getListGenres(): Result<AppResult<NMCategoryModel>>
+
+    /**
+     * Paging is offset and limit; offset 0 with limit 20 asks for the first twenty seasons of the
+     * series.
+     */
+    @GET("getSeasons")
+    fun getListSeasons(
+        @Query("series_id") seriesId: Long,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Result<AppResult<NMSeasonModel>>
+
+    /**
+     * Same endpoint as the overload above plus a "q" search term; Retrofit picks the query set by
+     * which overload is called, so both must stay in sync on path and paging parameters.
+     */
+    @GET("getSeasons")
+    fun getListSeasons(
+        @Query("series_id") seriesId: Long,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("q") q: String
+    ): Result<AppResult<NMSeasonModel>>
+
+    /**
+     * The Kotlin parameter is named seriesId but it is sent as "season_id", so callers must pass a
+     * season id here.
+     */
+    @GET("getNewEpisodes")
+    fun getListEpisodes(
+        @Query("season_id") seriesId: Long, @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMEpisodeModel>>
+
+    @GET("getNewEpisodes")
+    fun getListEpisodes(
+        @Query("season_id") seriesId: Long,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("q") q: String
+    ): Result<AppResult<NMEpisodeModel>>
+
+    @GET("getSeries")
+    fun getListSeries(
+        @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMSeriesModel>>
+
+    @GET("getSeries")
+    fun getListSeries(
+        @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
+    ): Result<AppResult<NMSeriesModel>>
+
+    /**
+     * Filters the "getMovies" endpoint by genre; without genre_id the call matches getListMovies.
+     */
+    @GET("getMovies")
+    fun getListMoviesOfGenre(
+        @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("genre_id") genreId: Long
+    ): Result<AppResult<NMVideoModel>>
+
+
+    @GET("getMovies")
+    fun getListMoviesOfGenre(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("genre_id") genreId: Long,
+        @Query("q") q: String
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getMovies")
+    fun getListMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getMovies")
+    fun getListMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getRecentMovies")
+    fun getListRecentMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getRecentMovies")
+    fun getListRecentMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getFeaturedMovies")
+    fun getListFeaturedMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMVideoModel>>
+
+    @GET("getFeaturedMovies")
+    fun getListFeaturedMovies(
+        @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
+    ): Result<AppResult<NMVideoModel>>
+
+    /**
+     * Only this home listing has no search overload.
+     */
+    @GET("getNewIptvHome")
+    fun getIpTvHome(
+        @Query("offset") offset: Int, @Query("limit") limit: Int
+    ): Result<AppResult<NMHomeModel>>
+
+
+    /**
+     * Multipart form; both parts go as RequestBody, so callers convert id and view count to text
+     * bodies before calling.
+     */
+    @Multipart
+    @POST("updateMovieView")
+    fun updateMovieView(@Part("id") id: RequestBody, @Part("views") views: RequestBody): Result<AppResult<BaseModel>>
+
+    /**
+     * The parameter names differ from the part names: portUrl is sent as "link_play" and
+     * portDownloadUrl as "link_download".
+     */
+    @Multipart
+    @POST("resolveUrl")
+    fun resolveUrl(
+        @Part("lan") lan: RequestBody, @Part("link_play") portUrl: RequestBody, @Part("link_download") portDownloadUrl: RequestBody
+    ): Result<AppResult<LinkModel>>
+}

@@ -1,0 +1,113 @@
+package ui.binding
+
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.BindingAdapter
+import androidx.databinding.BindingConversion
+import com.syvolin.movie.app1.libs.imageloader.GlideImageLoader
+import f1.g_2
+import f1.m_2
+import o1.i_2
+import ob.b_2
+import ob.c_2
+import ob.e_2
+
+/**
+ * Data binding adapter to apply image transformations dynamically.
+ */
+object ImageBindingAdapters {
+
+    /**
+     * Sets the drawable directly, so a null binding value clears the image.
+     */
+    @JvmStatic
+    @BindingAdapter("app1:srcCompat")
+    fun setSrcCompat(imageView: AppCompatImageView, drawable: Drawable?) {
+        imageView.setImageDrawable(drawable);
+    }
+
+    /**
+     * Lets layouts bind a color Int wherever a Drawable is expected.
+     */
+    @JvmStatic
+    @BindingConversion
+    fun toColorDrawable(color: Int): ColorDrawable {
+        return ColorDrawable(color);
+    }
+
+    /**
+     * Binding adapter that loads an image from a URL using GlideImageLoader
+     *
+     * @param imageView The AppCompatImageView
+     * @param imageUrl The URL of the image to load
+     * @param placeholder The placeholder image to show while loading
+     * @param transform The type of transformation to apply to the image
+     * @param roundRadius The corner radius for the image (optional)
+     */
+    @JvmStatic
+    @BindingAdapter(
+        value = [
+            "imageUrl",
+            "placeholder",
+            "transform",
+            "roundRadius"
+        ],
+        requireAll = false
+    ) fun loadImage(
+        imageView: AppCompatImageView,
+        imageUrl: String?,
+        placeholder: Drawable?,
+        transform: String?,
+        roundRadius: Float?
+    ) {
+        // A fractional radius is truncated, e.g. 12.7f becomes 12.
+        val imageOptions = createTransformation(transform, roundRadius?.toInt())
+
+
+        val context = imageView.getContext();
+
+        GlideImageLoader.displayImage(
+            context,
+            imageView,
+            imageUrl,
+            imageOptions,
+            placeholder
+        )
+    }
+
+    /**
+     * Creates a transformation based on the transform type and parameters
+     *
+     * @param transform The type of transformation to apply
+     * @param roundRadius The corner radius for round corner transformation
+     * @return A bitmap transformation or null if no transformation should be applied
+     */
+    @JvmStatic
+    fun createTransformation(transform: String?, roundRadius: Int?): m_2<Bitmap>? {
+        // Unknown or null transform values give null, so the image is loaded untransformed.
+        return when (transform) {
+            "circle" -> c_2()
+
+            "blur" -> b_2()
+
+            "round_corner" -> {
+                // "round_corner" without a radius falls back to no transformation instead of a
+                // default radius.
+                if (roundRadius == null) {
+                    null
+                } else {
+                    // The two transformations are combined in order: i_2 first, then e_2 with the
+                    // given radius.
+                    g_2<Bitmap>(
+                        i_2(),
+                        e_2(roundRadius, 0)
+                    )
+                }
+            }
+
+            else -> null
+        }
+    }
+}

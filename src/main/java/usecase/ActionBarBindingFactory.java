@@ -1,0 +1,40 @@
+package usecase;
+
+import javax.inject.Provider;
+
+import resolver.HostResolver;
+
+import oa.b_2;
+
+/**
+ * R is bounded by HostResolver, so only resolver types can be supplied as the value.
+ */
+public final class ActionBarBindingFactory<T, R extends HostResolver> implements b_2<ActionBarBinding<T, R>> {
+  public final Provider<R> valueProvider;
+
+  public final Provider<CachedListUseCase<T>> sourceProvider;
+
+  public ActionBarBindingFactory(Provider<R> valueProvider, Provider<CachedListUseCase<T>> sourceProvider) {
+    this.valueProvider = valueProvider;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public ActionBarBinding<T, R> get() {
+    // The value is fetched before the source, matching the ActionBarBinding constructor order.
+    return newInstance(valueProvider.get(), sourceProvider.get());
+  }
+
+  public static <T, R extends HostResolver> ActionBarBindingFactory<T, R> create(Provider<R> valueProvider,
+      Provider<CachedListUseCase<T>> sourceProvider) {
+    return new ActionBarBindingFactory<T, R>(valueProvider, sourceProvider);
+  }
+
+  /**
+   * T and R are inferred from the arguments, so the source's element type fixes the binding's T.
+   */
+  public static <T, R extends HostResolver> ActionBarBinding<T, R> newInstance(R value,
+      CachedListUseCase<T> source) {
+    return new ActionBarBinding<T, R>(value, source);
+  }
+}
