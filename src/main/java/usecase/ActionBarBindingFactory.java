@@ -1,15 +1,17 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import resolver.HostResolver;
+import app.network.HostResolver;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
 /**
  * R is bounded by HostResolver, so only resolver types can be supplied as the value.
  */
-public final class ActionBarBindingFactory<T, R extends HostResolver> implements b_2<ActionBarBinding<T, R>> {
+public final class ActionBarBindingFactory<T, R extends HostResolver> implements Factory<ListLoadUseCase<T, R>> {
   public final Provider<R> valueProvider;
 
   public final Provider<CachedListUseCase<T>> sourceProvider;
@@ -20,7 +22,7 @@ public final class ActionBarBindingFactory<T, R extends HostResolver> implements
   }
 
   @Override
-  public ActionBarBinding<T, R> get() {
+  public ListLoadUseCase<T, R> get() {
     // The value is fetched before the source, matching the ActionBarBinding constructor order.
     return newInstance(valueProvider.get(), sourceProvider.get());
   }
@@ -33,8 +35,8 @@ public final class ActionBarBindingFactory<T, R extends HostResolver> implements
   /**
    * T and R are inferred from the arguments, so the source's element type fixes the binding's T.
    */
-  public static <T, R extends HostResolver> ActionBarBinding<T, R> newInstance(R value,
+  public static <T, R extends HostResolver> ListLoadUseCase<T, R> newInstance(R value,
       CachedListUseCase<T> source) {
-    return new ActionBarBinding<T, R>(value, source);
+    return new ListLoadUseCase<T, R>(value, source);
   }
 }

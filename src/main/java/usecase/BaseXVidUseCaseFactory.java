@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
 import app.extractor.VideoLinkResolver;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class BaseXVidUseCaseFactory implements b_2<BaseXVidUseCase> {
+public final class BaseXVidUseCaseFactory implements Factory<BaseXVidUseCase> {
   public final Provider<VideoLinkResolver> videoLinkResolverProvider;
 
   public BaseXVidUseCaseFactory(Provider<VideoLinkResolver> videoLinkResolverProvider) {

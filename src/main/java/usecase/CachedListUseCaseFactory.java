@@ -1,15 +1,17 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import cache.CacheRepository;
+import app.data.cache.CacheRepository;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
 /**
  * The element type T is not checked at runtime; the same repository serves every T.
  */
-public final class CachedListUseCaseFactory<T> implements b_2<CachedListUseCase<T>> {
+public final class CachedListUseCaseFactory<T> implements Factory<CachedListUseCase<T>> {
   public final Provider<CacheRepository> cacheRepositoryProvider;
 
   public CachedListUseCaseFactory(Provider<CacheRepository> cacheRepositoryProvider) {

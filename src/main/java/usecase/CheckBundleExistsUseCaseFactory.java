@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class CheckBundleExistsUseCaseFactory implements b_2<CheckBundleExistsUseCase> {
+public final class CheckBundleExistsUseCaseFactory implements Factory<CheckBundleExistsUseCase> {
   public final Provider<Analytics> analyticsProvider;
 
   public CheckBundleExistsUseCaseFactory(Provider<Analytics> analyticsProvider) {

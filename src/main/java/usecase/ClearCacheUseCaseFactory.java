@@ -1,16 +1,18 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import cache.CacheRepository;
+import app.data.cache.CacheRepository;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-import preferences.PreferenceStore;
+import app.data.local.PreferenceStore;
 
-public final class ClearCacheUseCaseFactory implements b_2<ClearCacheUseCase> {
+public final class ClearCacheUseCaseFactory implements Factory<ClearCacheUseCase> {
   public final Provider<CacheRepository> cacheRepositoryProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;

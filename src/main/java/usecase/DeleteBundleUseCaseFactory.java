@@ -1,14 +1,16 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-import preferences.PreferenceStore;
+import app.data.local.PreferenceStore;
 
-public final class DeleteBundleUseCaseFactory implements b_2<DeleteBundleUseCase> {
+public final class DeleteBundleUseCaseFactory implements Factory<DeleteBundleUseCase> {
   public final Provider<Analytics> analyticsProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;

@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import cache.CacheRepository;
+import app.data.cache.CacheRepository;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class FavoriteVideoUseCaseFactory implements b_2<FavoriteVideoUseCase> {
+public final class FavoriteVideoUseCaseFactory implements Factory<FavoriteVideoUseCase> {
   public final Provider<CacheRepository> cacheRepositoryProvider;
 
   public FavoriteVideoUseCaseFactory(Provider<CacheRepository> cacheRepositoryProvider) {

@@ -1,14 +1,16 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
 import app.data.remote.ApiRepository;
 
-import cache.CacheRepository;
+import app.data.cache.CacheRepository;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class FilterM3uCacheUseCaseFactory implements b_2<FilterM3uCacheUseCase> {
+public final class FilterM3uCacheUseCaseFactory implements Factory<FilterM3uCacheUseCase> {
   public final Provider<CacheRepository> cacheRepositoryProvider;
 
   public final Provider<ApiRepository> apiRepositoryProvider;

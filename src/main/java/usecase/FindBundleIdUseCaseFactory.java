@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class FindBundleIdUseCaseFactory implements b_2<FindBundleIdUseCase> {
+public final class FindBundleIdUseCaseFactory implements Factory<FindBundleIdUseCase> {
   public final Provider<Analytics> analyticsProvider;
 
   public FindBundleIdUseCaseFactory(Provider<Analytics> analyticsProvider) {

@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class GetGroupNamesUseCaseFactory implements b_2<GetGroupNamesUseCase> {
+public final class GetGroupNamesUseCaseFactory implements Factory<GetGroupNamesUseCase> {
   public final Provider<Analytics> analyticsProvider;
 
   public GetGroupNamesUseCaseFactory(Provider<Analytics> analyticsProvider) {

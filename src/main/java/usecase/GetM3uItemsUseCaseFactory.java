@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import ads.AdsClient;
+import app.ads.AdsClient;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class GetM3uItemsUseCaseFactory implements b_2<GetM3uItemsUseCase> {
+public final class GetM3uItemsUseCaseFactory implements Factory<GetM3uItemsUseCase> {
   public final Provider<AdsClient> adsClientProvider;
 
   public GetM3uItemsUseCaseFactory(Provider<AdsClient> adsClientProvider) {

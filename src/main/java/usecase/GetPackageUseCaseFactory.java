@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
 import packageremote.PackageRemoteSource;
 
-public final class GetPackageUseCaseFactory implements b_2<GetPackageUseCase> {
+public final class GetPackageUseCaseFactory implements Factory<GetPackageUseCase> {
   public final Provider<PackageRemoteSource> packageRemoteSourceProvider;
 
   public GetPackageUseCaseFactory(Provider<PackageRemoteSource> packageRemoteSourceProvider) {

@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class SaveBundleUseCaseFactory implements b_2<SaveBundleUseCase> {
+public final class SaveBundleUseCaseFactory implements Factory<SaveBundleUseCase> {
   public final Provider<Analytics> analyticsProvider;
 
   public SaveBundleUseCaseFactory(Provider<Analytics> analyticsProvider) {

@@ -1,14 +1,16 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-import ads.AdsClient;
+import app.ads.AdsClient;
 
-public final class SaveM3uUseCaseFactory implements b_2<SaveM3uUseCase> {
+public final class SaveM3uUseCaseFactory implements Factory<SaveM3uUseCase> {
   public final Provider<AdsClient> adsClientProvider;
 
   public final Provider<Analytics> analyticsProvider;

@@ -1,12 +1,14 @@
 package usecase;
 
+import app.usecase.*;
+
 import javax.inject.Provider;
 
 import app.data.remote.ApiRepository;
 
-import oa.b_2;
+import dagger.internal.Factory;
 
-public final class SubmitLinkUseCaseFactory implements b_2<SubmitLinkUseCase> {
+public final class SubmitLinkUseCaseFactory implements Factory<SubmitLinkUseCase> {
   public final Provider<ApiRepository> apiRepositoryProvider;
 
   public SubmitLinkUseCaseFactory(Provider<ApiRepository> apiRepositoryProvider) {

@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import utils.AppUtils.NetworkUtils
-import logging.Logger2.AppConfig
+import utils.Logger2.AppConfig
 
 class AdManager(
     context: Activity,

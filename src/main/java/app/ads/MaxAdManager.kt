@@ -15,7 +15,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.syvolin.movie.app1.R
 import r2.NetworkUtils
-import x0.Logger2
+import utils.Logger2
 
 class MaxAdManager(context: Activity, bannerId: String, interstitialId: String, extraId1: String?, extraId2: String?, extraId3: String?) :
     AdProvider(context, bannerId, interstitialId, extraId1, extraId2, extraId3) {

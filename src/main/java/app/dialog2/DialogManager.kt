@@ -20,11 +20,11 @@ import com.app.domain.entity.AppResponse
 import com.syvolin.movie.app1.R
 import com.syvolin.movie.app1.libs.imageloader.GlideImageLoader
 import com.google.android.play.core.review.ReviewManagerFactory
-import common.Logger2
+import utils.Logger2
 import common.fromHtml
 import app.binding.ProgressTextBinding
 import app.binding.TermInfoBinding
-import prefs.PreferenceStore
+import app.data.local.PreferenceStore
 import utils.AppUtils
 import utils.ExternalNavigator
 import javax.inject.Inject

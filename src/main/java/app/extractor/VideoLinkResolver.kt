@@ -1,6 +1,12 @@
 package app.extractor
 
-import app.result.ResultFactory
+import async.Tasks as ResultFactory
+import app.network.HostResolver
+import app.parser.xvid.XVidParser
+import app.video.XVidLinkFetcher
+import app.xvid.XVidSource
+import io.reactivex.Observable as Result
+import net.jalvovia.BaseHttpClient as HttpExtractor
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import com.app.data.repository.lowcost.model.XVidModel
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import app.model.ObservableLoader
 import com.app.data.model.NMCategoryModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 class CategoryPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMCategoryModel, ApiRepository>)
     : PagedViewModel<NMCategoryModel, ApiRepository>(pageModelUserCase) {

@@ -2,8 +2,8 @@ package app.factory
 
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
-import common.Result
-import model.ObservableLoader
+import io.reactivex.Observable as Result
+import app.model.ObservableLoader
 import app.data.remote.ApiRepository
 import app.usecase.FavoriteVideoUseCase
 import app.usecase.ListLoadUseCase

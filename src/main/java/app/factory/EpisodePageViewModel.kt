@@ -6,7 +6,7 @@ import app.model.ObservableLoader
 import com.app.data.model.NMEpisodeModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 class EpisodePageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMEpisodeModel, ApiRepository>)
     : PagedViewModel<NMEpisodeModel, ApiRepository>(pageModelUserCase) {

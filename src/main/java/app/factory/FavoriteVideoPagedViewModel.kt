@@ -5,7 +5,7 @@ import app.livedata.ResponseObserver
 import app.usecase.FavoriteInput
 import app.usecase.FavoriteVideoUseCase
 import app.usecase.PageModelUseCase
-import app.data.HostResolver
+import app.network.HostResolver
 import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
 

@@ -11,7 +11,7 @@ import com.app.data.model.NMHomeModel
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 /**
  * Home page list that can also set favorites on the videos it shows, without a response LiveData.

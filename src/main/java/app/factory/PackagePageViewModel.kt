@@ -10,10 +10,10 @@ import app.model.ObservableLoader
 import com.app.data.model.PackageModel
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
-import app.data.local.Analytics
+import app.analytics.Analytics
 import javax.inject.Inject
-import app.reactive.Result
-import app.task.Tasks
+import io.reactivex.Observable as Result
+import async.Tasks
 
 class PackagePageViewModel @Inject constructor(
     val deletePackage: DeleteBundleUseCase,

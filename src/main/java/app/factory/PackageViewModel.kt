@@ -1,13 +1,13 @@
 package app.factory
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
-import common.Result
+import io.reactivex.Observable as Result
 import app.livedata.ResponseObserver
-import model.ObservableLoader
-import task.Tasks
+import app.model.ObservableLoader
+import async.Tasks
 import app.usecase.FavoriteVideoUseCase
 import app.usecase.GetGroupNamesUseCase
 import app.usecase.ListLoadUseCase

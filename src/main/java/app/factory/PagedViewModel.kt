@@ -2,7 +2,7 @@ package app.factory
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.HostResolver
+import app.network.HostResolver
 import app.livedata.PageLoadListener
 import app.livedata.ResultObserver
 import app.usecase.PageModelUseCase
@@ -11,7 +11,7 @@ import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import kotlin.math.floor
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 /**
  * Base class for paged lists. Subclasses supply loadData, and the use case calls it through the

@@ -7,7 +7,7 @@ import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 class RelatedVideoPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMVideoModel, ApiRepository>,
                                                     favoriteUserCase: FavoriteVideoUseCase)

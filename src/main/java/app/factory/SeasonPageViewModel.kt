@@ -6,7 +6,7 @@ import app.model.ObservableLoader
 import com.app.data.model.NMSeasonModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 class SeasonPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeasonModel, ApiRepository>)
     : PagedViewModel<NMSeasonModel, ApiRepository>(pageModelUserCase) {

@@ -6,7 +6,7 @@ import app.model.ObservableLoader
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import app.reactive.Result
+import io.reactivex.Observable as Result
 
 class SeriesPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeriesModel, ApiRepository>)
     : PagedViewModel<NMSeriesModel, ApiRepository>(pageModelUserCase) {

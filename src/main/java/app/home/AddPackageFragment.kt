@@ -16,7 +16,7 @@ import com.app.domain.entity.AppResult
 import com.syvolin.movie.app1.R
 import com.syvolin.movie.app1.ui.main.MainActivity
 import utils.AppUtils
-import common.Logger2
+import utils.Logger2
 import common.StringHelper
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import baseadapter.ItemClickListener
 import listfragment.BaseListFragment
 import utils.AppUtils
 import listadapter.CategoryAdapter
-import common.Logger2
+import utils.Logger2
 
 class GenreListFragment : BaseListFragment<NMCategoryModel, ApiRepository>() {
     /**

@@ -1,7 +1,7 @@
 package app.home
 
 import adapter.PackageAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider

@@ -1,7 +1,7 @@
 package app.home
 
 import adapters.VideoAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -4,7 +4,7 @@ import async.Tasks
 import base.BaseUseCase
 import base.NoInput
 import base.SignalEvent
-import pa.n_2
+import io.reactivex.Observable as n_2
 
 /**
  * Runs the subclass clear step off the caller thread and emits one shared signal object.

@@ -5,7 +5,7 @@ import base.BaseUseCase
 import base.UriInput
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import javax.inject.Inject
-import pa.n_2
+import io.reactivex.Observable as n_2
 
 /**
  * Resolves a video link from the input uri by delegating straight to the resolver, with no extra

@@ -2,11 +2,11 @@ package app.usecase
 
 import async.Tasks
 import base.BaseUseCase
-import base.ObservableLoader
-import cache.CacheRepository
+import app.model.ObservableLoader
+import app.data.cache.CacheRepository
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import javax.inject.Inject
-import pa.n_2
+import io.reactivex.Observable as n_2
 
 /**
  * Cache-backed list loader whose key and policy come from config, which must be set before

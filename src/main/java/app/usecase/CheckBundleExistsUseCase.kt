@@ -3,9 +3,9 @@ package app.usecase
 import async.Tasks
 import base.BaseUseCase
 import base.UriInput
-import database.Analytics
+import app.analytics.Analytics
 import javax.inject.Inject
-import pa.n_2
+import io.reactivex.Observable as n_2
 
 class CheckBundleExistsUseCase @Inject constructor(
     private val dbRepository: Analytics

@@ -1,13 +1,13 @@
 package app.usecase
 
-import cache.CacheRepository
+import app.data.cache.CacheRepository
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMHomeModel
 import com.app.data.model.NMSeriesModel
 import com.app.data.model.NMVideoModel
-import database.Analytics
+import app.analytics.Analytics
 import javax.inject.Inject
-import prefs.PreferenceStore
+import app.data.local.PreferenceStore
 
 class ClearCacheUseCase @Inject constructor(
     private val cacheManager: CacheRepository,

@@ -2,10 +2,10 @@ package app.usecase
 
 import async.Tasks
 import base.BaseUseCase
-import database.Analytics
+import app.analytics.Analytics
 import javax.inject.Inject
-import pa.n_2
-import prefs.PreferenceStore
+import io.reactivex.Observable as n_2
+import app.data.local.PreferenceStore
 
 /**
  * Delete the bundle and its items by bundle id

@@ -1,17 +1,17 @@
 package app.usecase
 
 import base.BaseUseCase
-import cache.CacheRepository
+import app.data.cache.CacheRepository
 import com.app.data.model.NMVideoModel
 import javax.inject.Inject
-import pa.n_2
+import io.reactivex.Observable as n_2
 
 /**
  * Updated favorite to true or false
  */
 class FavoriteVideoUseCase @Inject constructor(
     private val cacheManager: CacheRepository
-) : BaseUseCase<FavoriteInput, NMVideoModel?>() {
+) : BaseUseCase<FavoriteInput, NMVideoModel>() {
 
     /**
      * Clears cache key 7 when the use case is created.
@@ -20,7 +20,7 @@ class FavoriteVideoUseCase @Inject constructor(
         cacheManager.clear(7)
     }
 
-    override fun execute(input: FavoriteInput): n_2<NMVideoModel?> {
+    override fun execute(input: FavoriteInput): n_2<NMVideoModel> {
 
         return n_2.create { emitter ->
             try {
@@ -77,7 +77,7 @@ class FavoriteVideoUseCase @Inject constructor(
 
         if (isFavorite) {
             // A flagged copy is cached, and the caller's object is only marked after that.
-            val videoCache = video.copy()
+            val videoCache = video.cloneModel()
             videoCache.isFavorite = true
             cacheManager.addItem(7, videoCache)
             video.isFavorite = true

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.data.remote.ApiRepository
-import cache.CacheRepository
+import app.data.cache.CacheRepository
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMHomeModel
 import com.app.data.model.NMSeriesModel
@@ -34,7 +34,7 @@ class FilterM3uCacheUseCase @Inject constructor(
             val listItems = ArrayList<NMVideoModel>()
 
             for (video in cachedList) {
-                if (video.isM3u()) listItems.add(video)
+                if (video.isM3u) listItems.add(video)
             }
 
             cacheManager.saveList(7, listItems)

@@ -5,19 +5,19 @@ import base.BaseUseCase
 import base.UriInput
 import com.app.data.repository.database.model.LocalM3uModel
 import javax.inject.Inject
-import m3u.AdsClient
-import pa.n_2
+import app.ads.AdsClient
+import io.reactivex.Observable as n_2
 
 /**
  * Load m3u items
  */
 class GetM3uItemsUseCase @Inject constructor(
     private val m3uRepository: AdsClient
-) : BaseUseCase<UriInput, ArrayList<LocalM3uModel>?>() {
+) : BaseUseCase<UriInput, ArrayList<LocalM3uModel>>() {
 
     /**
      * Passes the fetch result through unchanged, so it may be null.
      */
-    override fun execute(input: UriInput): n_2<ArrayList<LocalM3uModel>?> =
+    override fun execute(input: UriInput): n_2<ArrayList<LocalM3uModel>> =
         Tasks.create { m3uRepository.getItems(input.uri) }
 }

@@ -2,9 +2,9 @@ package app.usecase
 
 import app.livedata.PageLoadListener
 import app.loader.BaseObservableLoader
-import app.loader.ObservableLoader
+import app.model.ObservableLoader
 import app.network.HostResolver
-import app.rx.Result
+import io.reactivex.Observable as Result
 import com.app.domain.entity.AppResult
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import javax.inject.Inject
@@ -24,13 +24,13 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
     var pullToRefresh: Boolean = false
         set(value) {
             field = value
-            cache.setLoaded(value)
+            cache.loaded = value
         }
     var loadFromBegin: Boolean = false
     var configModel: FragmentConfigModel? = null
         set(value) {
             field = value
-            cache.setConfig(value)
+            cache.config = value
         }
 
     var observerCache: PageLoadListener<T>? = null
@@ -53,13 +53,13 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
         ) {
             // The cache gets the current config and refresh flag again right before reading, not
             // only through the setters.
-            cache.setConfig(configModel)
-            cache.setLoaded(pullToRefresh)
-            return cache.loadFromCache(input)
+            cache.config = configModel
+            cache.loaded = pullToRefresh
+            return cache.execute(input)
                 .flatMap { listmodel ->
                     val dataObservable: Result<AppResult<T>>?
 
-                    val noCachedSize = listmodel.size
+                    val noCachedSize = listmodel?.size ?: 0
 
 
                     // The remote fetch is skipped when data is offline-only or the network is off.
@@ -86,7 +86,7 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
                     when {
                         // Only non-empty online results are written back, and only when cache
                         // reads are allowed and type is positive.
-                        result.status == AppResult.STATUS_RESULT_ONLINE_OK && result.isNotEmpty -> {
+                        result.status == AppResult.STATUS_RESULT_ONLINE_OK && result.isNotEmpty() -> {
                             configModel!!.run {
                                 if (isAllowReadCache && type > 0)
                                     cache.saveList(result.datas!!)

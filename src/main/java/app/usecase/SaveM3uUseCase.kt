@@ -2,10 +2,10 @@ package app.usecase
 
 import async.Tasks
 import base.BaseUseCase
-import database.Analytics
+import app.analytics.Analytics
 import javax.inject.Inject
-import m3u.AdsClient
-import pa.n_2
+import app.ads.AdsClient
+import io.reactivex.Observable as n_2
 
 /**
  * Save m3u item to a bundle

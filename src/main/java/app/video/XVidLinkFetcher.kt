@@ -5,9 +5,9 @@ import net.jalvovia.BaseHttpClient
 import net.jalvovia.HttpMethod
 import okhttp3.FormBody
 import okhttp3.RequestBody
-import reactive.Result
+import io.reactivex.Observable as Result
 import java.util.regex.Pattern
-import tasks.Tasks
+import async.Tasks
 
 /**
  * Posts a video page URL to the download form and extracts a direct HD or SD link from the

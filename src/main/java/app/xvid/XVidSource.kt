@@ -3,9 +3,9 @@ package app.xvid
 import com.app.data.repository.lowcost.model.XVidModel
 import net.jalvovia.BaseHttpClient
 import org.jsoup.Jsoup
-import results.Result
+import io.reactivex.Observable as Result
 import utils.Logger2
-import utils.Tasks
+import async.Tasks
 
 class XVidSource:BaseHttpClient<XVidModel>() {
     override fun loadItems(url: String): Result<XVidModel> {

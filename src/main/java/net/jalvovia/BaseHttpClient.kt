@@ -1,6 +1,6 @@
 package net.jalvovia
 
-import resolver.HostResolver
+import app.network.HostResolver
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import result.Result
+import io.reactivex.Observable as Result
 
 abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
 
@@ -30,7 +30,7 @@ abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val original = chain.request()
                 val requestBuilder = original.newBuilder()
-                    .method(original.method(), original.body())
+                    .method(original.method, original.body)
                 val headers = getHeaders()
                 if (headers.isNotEmpty()) {
                     for (entry in headers) {
@@ -52,7 +52,7 @@ abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
     fun downloadString(url: String, httpMethod: HttpMethod = HttpMethod.GET): String? {
         val response = executeRequest(url, httpMethod)
         return try {
-            response?.body()?.string()
+            response?.body?.string()
         } catch (e: Exception) {
             e.printStackTrace()
             null

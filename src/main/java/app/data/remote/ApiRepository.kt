@@ -2,7 +2,7 @@ package app.data.remote
 
 import android.content.Context
 import app.data.local.PreferenceStore
-import app.domain.HostResolver
+import app.network.HostResolver
 import app.network.SignedOkHttp
 import com.app.data.model.LinkModel
 import com.app.data.model.NMCategoryModel

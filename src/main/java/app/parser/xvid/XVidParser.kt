@@ -4,9 +4,9 @@ import com.app.data.repository.lowcost.model.XVidModel
 import net.jalvovia.BaseHttpClient
 import org.apache.commons.lang3.StringEscapeUtils
 import org.json.JSONObject
-import pa.n_2
-import util.Logger2
-import util.Tasks
+import io.reactivex.Observable as n_2
+import utils.Logger2
+import async.Tasks
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -19,7 +19,7 @@ class XVidParser : BaseHttpClient<XVidModel>(){
         Logger2.log("XVid", "====>okRuJson parser URL="+normalizedUrl)
         return Tasks.create {
             var xvidModel: XVidModel? = null
-            val html = fetch(normalizedUrl)
+            val html = downloadString(normalizedUrl)
             if (html != null) {
                 val dataOptions = extractDataOptions(html)
                 if (dataOptions != null) {

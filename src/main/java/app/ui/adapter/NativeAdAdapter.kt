@@ -28,7 +28,7 @@ import app.ads.MaxNativeAdModel
 import app.ads.NativeAdHolder
 import app.ads.NativeAdModel
 import app.ui.base.ItemAdapter
-import app.util.Logger2
+import utils.Logger2
 
 /**
  * This adapter mixes ad slots into the item list. Subclasses mark ad rows with isAdItem and fill

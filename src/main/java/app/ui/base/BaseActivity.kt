@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 
-import prefs.PreferenceStore
+import app.data.local.PreferenceStore
 import app.di.component.ActivityComponent
 import app.di.component.AppComponent
 import app.factory2.ViewModelFactory

@@ -12,7 +12,7 @@ import com.app.domain.entity.AppResult
 
 import okhttp3.RequestBody
 
-import network.Result
+import io.reactivex.Observable as Result
 
 import retrofit2.http.GET
 import retrofit2.http.Multipart

@@ -2,7 +2,7 @@ package com.app.data.repository.pkg
 
 import com.app.data.model.PackageModel
 import com.app.domain.entity.AppResult
-import pa.n_2
+import io.reactivex.Observable as n_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -14,10 +14,10 @@ import com.syvolin.movie.app1.R
 import com.syvolin.movie.app1.ui.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.data.prefs.PreferenceStore
+import app.data.local.PreferenceStore
 import app.data.remote.ApiRepository
 import app.util.log.DeviceFeatures
-import app.util.log.Logger2
+import utils.Logger2
 
 /**
  * Firebase messaging service: logs incoming payloads, schedules [PushMsgWorker],

@@ -3,7 +3,7 @@ package com.syvolin.movie.app1.push
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.util.log.Logger2
+import utils.Logger2
 
 class PushMsgWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 

@@ -44,12 +44,12 @@ data class LocalM3uModel(
      */
     fun convertToMovie(): NMVideoModel {
         return NMVideoModel(id, name, img).apply {
-            m3u = true
+            isM3u = true
             createdAt = createdDate
             links = ArrayList()
             genres = group
             des=""
-            links?.add(LinkModel("la",uri,uri))
+            links?.add(LinkModel("la",null,uri,uri))
         }
     }
     /**

@@ -39,7 +39,7 @@ data class LocalPackageModel(
             name = name,
             uri = uri,
             apiKey = apiKey,
-            m3u = isM3u,
+            isM3u = isM3u,
             versionCode = versionCode,
             sha1 = sha1
         )

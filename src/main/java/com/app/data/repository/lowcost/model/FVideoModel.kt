@@ -2,7 +2,7 @@ package com.app.data.repository.lowcost.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import p8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class FVideoModel(
     @field:c_2("data") var listUri: ArrayList<FFileModel>? = null,

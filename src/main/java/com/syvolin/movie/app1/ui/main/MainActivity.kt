@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseAdActivity
 import app.binding.ActivityMainBinding
-import cache.CacheRepository
+import app.data.cache.CacheRepository
 import com.app.data.model.LinkModel
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMSeasonModel
@@ -42,7 +42,7 @@ import helpers.AppUtils
 import helpers.IntentHelpers
 import javax.inject.Inject
 import app.fragment.FragmentHost
-import repository.Analytics
+import app.analytics.Analytics
 import utils.AppHelpers
 import utils.Logger2
 import utils.StringHelper

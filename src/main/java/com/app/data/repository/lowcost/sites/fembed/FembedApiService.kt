@@ -1,7 +1,7 @@
 package com.app.data.repository.lowcost.sites.fembed
 
 import com.app.data.repository.lowcost.model.FVideoModel
-import pa.n_2
+import io.reactivex.Observable as n_2
 import retrofit2.http.POST
 import retrofit2.http.Path
 
