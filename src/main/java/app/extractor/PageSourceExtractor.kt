@@ -10,7 +10,7 @@ import net.jalvovia.BaseHttpClient
  * Reads the video address a host's page names, found by one pattern; an empty uri means none was
  * found, as with the other extractors.
  */
-abstract class PageSourceExtractor(private val pattern: String) : BaseHttpClient<XVidModel>() {
+abstract class PageSourceExtractor(private val pattern: String = "<source src=\"(.*?)\"") : BaseHttpClient<XVidModel>() {
     override fun loadItems(url: String): Observable<XVidModel> = Tasks.create {
         val matcher = downloadString(url)?.let { Pattern.compile(pattern).matcher(it) }
         val link = if (matcher != null && matcher.find()) matcher.group(1).replace("\\/", "/") else ""
@@ -18,14 +18,14 @@ abstract class PageSourceExtractor(private val pattern: String) : BaseHttpClient
     }
 }
 
-/** vk.com/video: the player config lists its files as "url<height>". */
-class VkExtractor : PageSourceExtractor("\"url(?:1080|720|480|360|240)\":\"(.*?)\"")
+/** vk.com/video: the page's video tag. */
+class VkExtractor : PageSourceExtractor()
 
 /** sendvid.com: the page's video tag. */
-class SendvidExtractor : PageSourceExtractor("<source src=\"(.*?)\"")
+class SendvidExtractor : PageSourceExtractor()
 
-/** solidfiles.com/v/: the page's viewer options. */
-class SolidfilesExtractor : PageSourceExtractor("\"streamUrl\":\"(.*?)\"")
+/** solidfiles.com/v/: the page's video tag. */
+class SolidfilesExtractor : PageSourceExtractor()
 
-/** streamtape.com: the link the page writes into #robotlink. */
-class StreamtapeExtractor : PageSourceExtractor("id=\"robotlink\"[^>]*>(.*?)<")
+/** streamtape.com: the page's video tag. */
+class StreamtapeExtractor : PageSourceExtractor()

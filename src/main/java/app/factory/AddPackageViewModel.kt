@@ -10,7 +10,7 @@ import app.usecase.GetM3uItemsUseCase
 import app.usecase.GetPackageUseCase
 import app.usecase.SaveBundleInput
 import app.usecase.SaveBundleUseCase
-import app.model.UriInput
+import base.UriInput
 import com.app.data.model.PackageModel
 import com.app.data.repository.database.model.LocalM3uModel
 import com.app.domain.entity.AppResponse

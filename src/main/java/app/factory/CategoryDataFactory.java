@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.data.remote.ApiRepository;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMCategoryModel;
 
 import javax.inject.Provider;
@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  * at construction time.
  */
 public final class CategoryDataFactory implements Factory<CategoryPageViewModel> {
-    public final Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource;
+    public final Provider<ListLoadUseCase<NMCategoryModel, ApiRepository>> categorySource;
 
-    public CategoryDataFactory(Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource) {
+    public CategoryDataFactory(Provider<ListLoadUseCase<NMCategoryModel, ApiRepository>> categorySource) {
         this.categorySource = categorySource;
     }
 
     public static CategoryDataFactory create(
-            Provider<PageSource<NMCategoryModel, ApiRepository>> categorySource) {
+            Provider<ListLoadUseCase<NMCategoryModel, ApiRepository>> categorySource) {
         return new CategoryDataFactory(categorySource);
     }
 
@@ -29,7 +29,7 @@ public final class CategoryDataFactory implements Factory<CategoryPageViewModel>
      * CategoryPageViewModel constructor.
      */
     public static CategoryPageViewModel newInstance(
-            PageSource<NMCategoryModel, ApiRepository> categorySource) {
+            ListLoadUseCase<NMCategoryModel, ApiRepository> categorySource) {
         return new CategoryPageViewModel(categorySource);
     }
 

@@ -1,7 +1,7 @@
 package app.factory
 
 import app.data.remote.ApiRepository
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMCategoryModel
 import com.app.domain.entity.AppResult

@@ -20,10 +20,10 @@ class CategoryViewModel @Inject constructor(
      * Only page, size and sort are read from the loader, so no cast is needed and any
      * ObservableLoader works.
      */
-    override fun fetchPage(
+    override fun loadData(
         repository: ApiRepository,
         input: ObservableLoader
     ): Result<AppResult<NMVideoModel>> =
-        repository.getRecentMovies(input.page, input.size, input.sort)
+        repository.getMoviesOfGenre((input as VideoPageInput).genreId, input.page, input.size, input.sort)
 
 }

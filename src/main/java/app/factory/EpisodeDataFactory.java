@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.data.remote.ApiRepository;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMEpisodeModel;
 
 import javax.inject.Provider;
@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  * a new view model per call.
  */
 public final class EpisodeDataFactory implements Factory<EpisodePageViewModel> {
-    public final Provider<PageSource<NMEpisodeModel, ApiRepository>> episodeSource;
+    public final Provider<ListLoadUseCase<NMEpisodeModel, ApiRepository>> episodeSource;
 
-    public EpisodeDataFactory(Provider<PageSource<NMEpisodeModel, ApiRepository>> episodeSource) {
+    public EpisodeDataFactory(Provider<ListLoadUseCase<NMEpisodeModel, ApiRepository>> episodeSource) {
         this.episodeSource = episodeSource;
     }
 
     public static EpisodeDataFactory create(
-            Provider<PageSource<NMEpisodeModel, ApiRepository>> episodeSource) {
+            Provider<ListLoadUseCase<NMEpisodeModel, ApiRepository>> episodeSource) {
         return new EpisodeDataFactory(episodeSource);
     }
 
@@ -28,7 +28,7 @@ public final class EpisodeDataFactory implements Factory<EpisodePageViewModel> {
      * Mirrors the EpisodePageViewModel constructor. Change both together.
      */
     public static EpisodePageViewModel newInstance(
-            PageSource<NMEpisodeModel, ApiRepository> episodeSource) {
+            ListLoadUseCase<NMEpisodeModel, ApiRepository> episodeSource) {
         return new EpisodePageViewModel(episodeSource);
     }
 

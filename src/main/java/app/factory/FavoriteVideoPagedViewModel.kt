@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.livedata.ResponseObserver
 import app.usecase.FavoriteInput
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.network.HostResolver
 import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel

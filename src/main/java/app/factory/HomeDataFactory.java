@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.remote.ApiRepository;
 import app.usecase.FavoriteVideoUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMHomeModel;
 
 import javax.inject.Provider;
@@ -13,17 +13,17 @@ import dagger.internal.Factory;
  * Supplies HomePageViewModel from a home page source plus the favorite use case held in settings.
  */
 public final class HomeDataFactory implements Factory<HomePageViewModel> {
-    public final Provider<PageSource<NMHomeModel, ApiRepository>> homeSource;
+    public final Provider<ListLoadUseCase<NMHomeModel, ApiRepository>> homeSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public HomeDataFactory(Provider<PageSource<NMHomeModel, ApiRepository>> homeSource,
+    public HomeDataFactory(Provider<ListLoadUseCase<NMHomeModel, ApiRepository>> homeSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.homeSource = homeSource;
         this.settings = settings;
     }
 
-    public static HomeDataFactory create(Provider<PageSource<NMHomeModel, ApiRepository>> homeSource,
+    public static HomeDataFactory create(Provider<ListLoadUseCase<NMHomeModel, ApiRepository>> homeSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new HomeDataFactory(homeSource, settings);
     }
@@ -31,7 +31,7 @@ public final class HomeDataFactory implements Factory<HomePageViewModel> {
     /**
      * Argument order matches the HomePageViewModel constructor. Keep the two in step.
      */
-    public static HomePageViewModel newInstance(PageSource<NMHomeModel, ApiRepository> homeSource,
+    public static HomePageViewModel newInstance(ListLoadUseCase<NMHomeModel, ApiRepository> homeSource,
                                                 FavoriteVideoUseCase settings) {
         return new HomePageViewModel(homeSource, settings);
     }

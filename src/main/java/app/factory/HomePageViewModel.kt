@@ -5,7 +5,7 @@ import app.data.remote.ApiRepository
 import app.livedata.ResponseObserver
 import app.usecase.FavoriteInput
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMHomeModel
 import com.app.data.model.NMVideoModel

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.ResponseObserver
 import app.usecase.ClearCacheUseCase
-import app.model.CacheInput
-import app.model.SignalEvent
+import base.NoInput as CacheInput
+import base.SignalEvent
 import com.app.domain.entity.AppResponse
 import javax.inject.Inject
 

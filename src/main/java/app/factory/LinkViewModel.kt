@@ -7,9 +7,9 @@ import com.app.data.repository.lowcost.model.BaseXVidModel
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import app.livedata.ResponseObserver
-import model.ResetInput
-import model.SignalEvent
-import model.UrlInput
+import base.NoInput as ResetInput
+import base.SignalEvent
+import base.UriInput as UrlInput
 import app.usecase.BaseXVidUseCase
 import app.usecase.FilterM3uCacheUseCase
 import app.usecase.LinkInput
@@ -56,7 +56,7 @@ class LinkViewModel @Inject constructor(
     }
 
     fun resolveLink(linkModel: LinkModel) {
-        linkRequest.setLink(linkModel)
+        linkRequest.link = linkModel
         resolveLinkUserCase.fetch(linkRequest, linkCombined)
     }
 

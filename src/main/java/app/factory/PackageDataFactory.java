@@ -2,7 +2,7 @@ package app.factory;
 
 import app.analytics.Analytics;
 import app.usecase.DeleteBundleUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import app.usecase.SaveM3uUseCase;
 import com.app.data.model.PackageModel;
 
@@ -19,7 +19,7 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
 
     public final Provider<SaveM3uUseCase> localeSource;
 
-    public final Provider<PageSource<PackageModel, Analytics>> packageSource;
+    public final Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource;
 
     /**
      * Stores the providers only. Nothing is resolved until get(), so construction never triggers
@@ -27,7 +27,7 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
      */
     public PackageDataFactory(Provider<DeleteBundleUseCase> userSource,
             Provider<SaveM3uUseCase> localeSource,
-            Provider<PageSource<PackageModel, Analytics>> packageSource) {
+            Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource) {
         this.userSource = userSource;
         this.localeSource = localeSource;
         this.packageSource = packageSource;
@@ -35,7 +35,7 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
 
     public static PackageDataFactory create(Provider<DeleteBundleUseCase> userSource,
             Provider<SaveM3uUseCase> localeSource,
-            Provider<PageSource<PackageModel, Analytics>> packageSource) {
+            Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource) {
         return new PackageDataFactory(userSource, localeSource, packageSource);
     }
 
@@ -45,7 +45,7 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
      * but their order must still track the constructor.
      */
     public static PackagePageViewModel newInstance(DeleteBundleUseCase userSource,
-            SaveM3uUseCase localeSource, PageSource<PackageModel, Analytics> packageSource) {
+            SaveM3uUseCase localeSource, ListLoadUseCase<PackageModel, Analytics> packageSource) {
         return new PackagePageViewModel(userSource, localeSource, packageSource);
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.livedata.ResponseObserver
 import app.usecase.DeleteBundleUseCase
 import app.usecase.M3uInput
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.usecase.SaveM3uUseCase
 import app.model.ObservableLoader
 import com.app.data.model.PackageModel

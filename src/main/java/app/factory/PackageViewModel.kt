@@ -24,10 +24,10 @@ open class PackageViewModel @Inject constructor(
 
     override val input: ObservableLoader = PackagePageInput(0L)
     val groups = MutableLiveData<ArrayList<String>>()
-    val groupsResult = ResponseObserver(groups, status)
+    val groupsResult = ResponseObserver(groups, pageResponse)
 
 
-    override fun fetchPage(
+    override fun loadData(
         repository: Analytics,
         input: ObservableLoader
     ): Result<AppResult<NMVideoModel>> = Tasks.async {
@@ -41,7 +41,7 @@ open class PackageViewModel @Inject constructor(
     fun loadGroups() {
         // Groups are requested with the same page input as the list, and reach groups through
         // groupsResult.
-        groupUserCase.fetchGroups(input as PackagePageInput, groupsResult)
+        groupUserCase.execute(input as PackagePageInput, groupsResult)
     }
 
 

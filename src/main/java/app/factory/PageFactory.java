@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Supplies PageViewModel from three use cases: link submission, M3U cache filtering, and the one
+ * Supplies LinkViewModel from three use cases: link submission, M3U cache filtering, and the one
  * held in eventSource.
  */
-public final class PageFactory implements Factory<PageViewModel> {
+public final class PageFactory implements Factory<LinkViewModel> {
     public final Provider<SubmitLinkUseCase> contextSource;
 
     public final Provider<FilterM3uCacheUseCase> stateSource;
@@ -32,18 +32,18 @@ public final class PageFactory implements Factory<PageViewModel> {
     }
 
     /**
-     * The parameter order must match the PageViewModel constructor. Changing one requires changing
+     * The parameter order must match the LinkViewModel constructor. Changing one requires changing
      * this signature and get().
      */
-    public static PageViewModel newInstance(SubmitLinkUseCase contextSource,
+    public static LinkViewModel newInstance(SubmitLinkUseCase contextSource,
                                             FilterM3uCacheUseCase stateSource, BaseXVidUseCase eventSource) {
-        return new PageViewModel(contextSource, stateSource, eventSource);
+        return new LinkViewModel(contextSource, stateSource, eventSource);
     }
 
     @Override
-    public PageViewModel get() {
+    public LinkViewModel get() {
         // Providers are resolved left to right on every call, so each get() yields a new
-        // PageViewModel.
+        // LinkViewModel.
         return newInstance(contextSource.get(), stateSource.get(), eventSource.get());
     }
 }

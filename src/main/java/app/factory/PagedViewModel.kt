@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.network.HostResolver
 import app.livedata.PageLoadListener
 import app.livedata.ResultObserver
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.model.ObservableLoader
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
@@ -39,7 +39,7 @@ abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: Page
         return ((pageSize > 0 && currentPage < pageSize) || pageSize == 0) && resultSize >= config!!.itemsPerPage
     }
     open fun hasMoreResults(resultModel: AppResult<T>, page: Int): Boolean {
-        return hasMorePages(resultSize = resultModel.resultSize, page = page)
+        return hasMorePages(resultSize = resultModel.getResultSize(), page = page)
     }
     // input data for use-case
     open val input: ObservableLoader = ObservableLoader(pageSize = 21)
@@ -51,28 +51,28 @@ abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: Page
             field = value
             pageSize = value!!.pageLimit
             input.pageSize = value.itemsPerPage
-            pageUserCase.config = value
+            pageUserCase.configModel = value
         }
     // For data loading, invoke page loading event
     var listener: PageLoadListener<T>? = null
         set(value) {
             field = value
-            pageUserCase.listener = value
+            pageUserCase.observerCache = value
         }
     // set loader into use-case
     init {
         // The loader delegates to the overridable loadData, so each subclass chooses its own
         // repository call.
-        pageUserCase.loader = object : PageModelUseCase.PageLoader<T, R> {
-            override fun load(repository: R, input: ObservableLoader): Result<AppResult<T>> {
+        pageUserCase.remoteSource = object : PageModelUseCase.RemoteSource<T, R> {
+            override fun fetchFromServer(repository: R, input: ObservableLoader): Result<AppResult<T>> {
                 return loadData(repository, input)
             }
         }
     }
     // ON-UI action
     fun reload(refresh: Boolean, cached: Boolean, query: String?) {
-        pageUserCase.refresh = refresh
-        pageUserCase.cached = cached
+        pageUserCase.pullToRefresh = refresh
+        pageUserCase.loadFromBegin = cached
         // A reload always restarts from page 0 and uses the new query.
         input.page = 0
         input.query = query

@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.data.remote.ApiRepository;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMSeasonModel;
 
 import javax.inject.Provider;
@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  * a separate view model.
  */
 public final class SeasonDataFactory implements Factory<SeasonPageViewModel> {
-  public final Provider<PageSource<NMSeasonModel, ApiRepository>> seasonSource;
+  public final Provider<ListLoadUseCase<NMSeasonModel, ApiRepository>> seasonSource;
 
-  public SeasonDataFactory(Provider<PageSource<NMSeasonModel, ApiRepository>> seasonSource) {
+  public SeasonDataFactory(Provider<ListLoadUseCase<NMSeasonModel, ApiRepository>> seasonSource) {
     this.seasonSource = seasonSource;
   }
 
   public static SeasonDataFactory create(
-      Provider<PageSource<NMSeasonModel, ApiRepository>> seasonSource) {
+      Provider<ListLoadUseCase<NMSeasonModel, ApiRepository>> seasonSource) {
     return new SeasonDataFactory(seasonSource);
   }
 
@@ -29,7 +29,7 @@ public final class SeasonDataFactory implements Factory<SeasonPageViewModel> {
    * SeasonPageViewModel constructor.
    */
   public static SeasonPageViewModel newInstance(
-      PageSource<NMSeasonModel, ApiRepository> seasonSource) {
+      ListLoadUseCase<NMSeasonModel, ApiRepository> seasonSource) {
     return new SeasonPageViewModel(seasonSource);
   }
 

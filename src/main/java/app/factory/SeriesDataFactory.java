@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.data.remote.ApiRepository;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMSeriesModel;
 
 import javax.inject.Provider;
@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  * runs.
  */
 public final class SeriesDataFactory implements Factory<SeriesPageViewModel> {
-    public final Provider<PageSource<NMSeriesModel, ApiRepository>> seriesSource;
+    public final Provider<ListLoadUseCase<NMSeriesModel, ApiRepository>> seriesSource;
 
-    public SeriesDataFactory(Provider<PageSource<NMSeriesModel, ApiRepository>> seriesSource) {
+    public SeriesDataFactory(Provider<ListLoadUseCase<NMSeriesModel, ApiRepository>> seriesSource) {
         this.seriesSource = seriesSource;
     }
 
     public static SeriesDataFactory create(
-            Provider<PageSource<NMSeriesModel, ApiRepository>> seriesSource) {
+            Provider<ListLoadUseCase<NMSeriesModel, ApiRepository>> seriesSource) {
         return new SeriesDataFactory(seriesSource);
     }
 
@@ -29,7 +29,7 @@ public final class SeriesDataFactory implements Factory<SeriesPageViewModel> {
      * constructor's parameters.
      */
     public static SeriesPageViewModel newInstance(
-            PageSource<NMSeriesModel, ApiRepository> seriesSource) {
+            ListLoadUseCase<NMSeriesModel, ApiRepository> seriesSource) {
         return new SeriesPageViewModel(seriesSource);
     }
 

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.remote.ApiRepository;
 import app.usecase.FavoriteVideoUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMVideoModel;
 
 import javax.inject.Provider;
@@ -14,18 +14,18 @@ import dagger.internal.Factory;
  * get() returns a new instance.
  */
 public final class VideoCardFactory implements Factory<RelatedVideoPageViewModel> {
-    public final Provider<PageSource<NMVideoModel, ApiRepository>> videoSource;
+    public final Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public VideoCardFactory(Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+    public VideoCardFactory(Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.videoSource = videoSource;
         this.settings = settings;
     }
 
     public static VideoCardFactory create(
-            Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+            Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new VideoCardFactory(videoSource, settings);
     }
@@ -34,7 +34,7 @@ public final class VideoCardFactory implements Factory<RelatedVideoPageViewModel
      * Must follow the RelatedVideoPageViewModel constructor's order: page source, then settings.
      */
     public static RelatedVideoPageViewModel newInstance(
-            PageSource<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
+            ListLoadUseCase<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
         return new RelatedVideoPageViewModel(videoSource, settings);
     }
 

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.remote.ApiRepository;
 import app.usecase.FavoriteVideoUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMVideoModel;
 
 import javax.inject.Provider;
@@ -14,18 +14,18 @@ import dagger.internal.Factory;
  * providers are resolved only at that point, not when the factory is constructed.
  */
 public final class VideoDataFactory implements Factory<CategoryViewModel> {
-    public final Provider<PageSource<NMVideoModel, ApiRepository>> videoSource;
+    public final Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public VideoDataFactory(Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+    public VideoDataFactory(Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.videoSource = videoSource;
         this.settings = settings;
     }
 
     public static VideoDataFactory create(
-            Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+            Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new VideoDataFactory(videoSource, settings);
     }
@@ -35,7 +35,7 @@ public final class VideoDataFactory implements Factory<CategoryViewModel> {
      * order must match the CategoryViewModel constructor.
      */
     public static CategoryViewModel newInstance(
-            PageSource<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
+            ListLoadUseCase<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
         return new CategoryViewModel(videoSource, settings);
     }
 

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.remote.ApiRepository;
 import app.usecase.FavoriteVideoUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMVideoModel;
 
 import javax.inject.Provider;
@@ -14,18 +14,18 @@ import dagger.internal.Factory;
  * factories: a video page source and settings.
  */
 public final class VideoDetailFactory implements Factory<VideoPageViewModel> {
-    public final Provider<PageSource<NMVideoModel, ApiRepository>> videoSource;
+    public final Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public VideoDetailFactory(Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+    public VideoDetailFactory(Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.videoSource = videoSource;
         this.settings = settings;
     }
 
     public static VideoDetailFactory create(
-            Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+            Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new VideoDetailFactory(videoSource, settings);
     }
@@ -34,7 +34,7 @@ public final class VideoDetailFactory implements Factory<VideoPageViewModel> {
      * Parameter order is page source, then settings, matching the VideoPageViewModel constructor.
      */
     public static VideoPageViewModel newInstance(
-            PageSource<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
+            ListLoadUseCase<NMVideoModel, ApiRepository> videoSource, FavoriteVideoUseCase settings) {
         return new VideoPageViewModel(videoSource, settings);
     }
 

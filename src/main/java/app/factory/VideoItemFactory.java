@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.remote.ApiRepository;
 import app.usecase.FavoriteVideoUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMVideoModel;
 
 import javax.inject.Provider;
@@ -14,17 +14,17 @@ import dagger.internal.Factory;
  * settings. Each get() builds a new view model.
  */
 public final class VideoItemFactory implements Factory<FavoriteVideoPageViewModel> {
-    public final Provider<PageSource<NMVideoModel, ApiRepository>> videoSource;
+    public final Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public VideoItemFactory(Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+    public VideoItemFactory(Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.videoSource = videoSource;
         this.settings = settings;
     }
 
-    public static VideoItemFactory create(Provider<PageSource<NMVideoModel, ApiRepository>> videoSource,
+    public static VideoItemFactory create(Provider<ListLoadUseCase<NMVideoModel, ApiRepository>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new VideoItemFactory(videoSource, settings);
     }
@@ -33,7 +33,7 @@ public final class VideoItemFactory implements Factory<FavoriteVideoPageViewMode
      * Argument order follows the FavoriteVideoPageViewModel constructor: page source first, then
      * settings.
      */
-    public static FavoriteVideoPageViewModel newInstance(PageSource<NMVideoModel, ApiRepository> videoSource,
+    public static FavoriteVideoPageViewModel newInstance(ListLoadUseCase<NMVideoModel, ApiRepository> videoSource,
                                                          FavoriteVideoUseCase settings) {
         return new FavoriteVideoPageViewModel(videoSource, settings);
     }

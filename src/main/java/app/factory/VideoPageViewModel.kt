@@ -2,7 +2,7 @@ package app.factory
 
 import app.data.remote.ApiRepository
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.PageModelUseCase
+import app.usecase.ListLoadUseCase as PageModelUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult

@@ -3,7 +3,7 @@ package app.factory;
 import app.analytics.Analytics;
 import app.usecase.FavoriteVideoUseCase;
 import app.usecase.GetGroupNamesUseCase;
-import app.usecase.PageSource;
+import app.usecase.ListLoadUseCase;
 import com.app.data.model.NMVideoModel;
 
 import javax.inject.Provider;
@@ -17,12 +17,12 @@ import dagger.internal.Factory;
 public final class VideoPlayerFactory implements Factory<PackageViewModel> {
     public final Provider<GetGroupNamesUseCase> playerSource;
 
-    public final Provider<PageSource<NMVideoModel, Analytics>> videoSource;
+    public final Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
     public VideoPlayerFactory(Provider<GetGroupNamesUseCase> playerSource,
-            Provider<PageSource<NMVideoModel, Analytics>> videoSource,
+            Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         this.playerSource = playerSource;
         this.videoSource = videoSource;
@@ -30,7 +30,7 @@ public final class VideoPlayerFactory implements Factory<PackageViewModel> {
     }
 
     public static VideoPlayerFactory create(Provider<GetGroupNamesUseCase> playerSource,
-            Provider<PageSource<NMVideoModel, Analytics>> videoSource,
+            Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
         return new VideoPlayerFactory(playerSource, videoSource, settings);
     }
@@ -40,7 +40,7 @@ public final class VideoPlayerFactory implements Factory<PackageViewModel> {
      * constructor.
      */
     public static PackageViewModel newInstance(GetGroupNamesUseCase playerSource,
-            PageSource<NMVideoModel, Analytics> videoSource, FavoriteVideoUseCase settings) {
+            ListLoadUseCase<NMVideoModel, Analytics> videoSource, FavoriteVideoUseCase settings) {
         return new PackageViewModel(playerSource, videoSource, settings);
     }
 

@@ -152,7 +152,7 @@ open class BaseActivity : AppCompatActivity() {
         appComponent = (applicationContext as NMApplication).getAppComponent()
         // Injection needs the component built from this activity, so the injected fields cannot be
         // used before this point.
-        mainComponent = appComponent.activityComponentBuilder().activity(this).build()
+        mainComponent = appComponent.getComponentBuilder().activity(this).build()
         mainComponent.inject(this)
         navIcon = ContextCompat.getDrawable(
             this,

@@ -32,8 +32,8 @@ class PushMsgService : FirebaseMessagingService() {
         super.onCreate()
         // Both dependencies come from the application's component, so this cast fails if the
         // service runs under an Application other than NMApplication.
-        sharedPrefStorage = (this@PushMsgService.applicationContext as NMApplication).appComponent().sharedPrefStorage()
-        appSettings = (this@PushMsgService.applicationContext as NMApplication).appComponent().apiRepository()
+        sharedPrefStorage = (this@PushMsgService.applicationContext as NMApplication).getAppComponent().getSharePrefs()
+        appSettings = (this@PushMsgService.applicationContext as NMApplication).getAppComponent().getApiRepository()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

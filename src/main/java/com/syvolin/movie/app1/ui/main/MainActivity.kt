@@ -75,7 +75,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     override fun checkAccess() {
         // The component must be built and injected before super.checkAccess() and the setup below,
         // since they use the injected viewModel, dialogManager and repositories.
-        mainComponent = appComponent.mainComponentBuilder().activity(this).build()
+        mainComponent = appComponent.getComponentBuilder().activity(this).build()
         mainComponent.inject(this)
         super.checkAccess()
         setupDrawer()

@@ -79,7 +79,7 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
     override fun checkAccess() {
         setMainComponent(
             appComponent
-                .mainComponentBuilder().activity(this)
+                .getComponentBuilder().activity(this)
                 .build()
         )
         mainComponent.inject(this)
