@@ -43,6 +43,16 @@ public abstract class AbstractSeasonItemBinding extends ViewDataBinding {
       this.tvName = tvName;
    }
 
+   @Nullable
+   public NMSeasonModel getSeason() {
+      return mSeason;
+   }
+
+   @Nullable
+   public ItemClickListener getSeasonClickListener() {
+      return mSeasonClickListener;
+   }
+
    public abstract void setSeason(@Nullable NMSeasonModel season);
 
    public abstract void setSeasonClickListener(@Nullable ItemClickListener listener);

@@ -22,13 +22,13 @@ public abstract class AddPackageBinding extends ViewDataBinding {
      * The included action bar binding; the generated subclass registers it as local field 0.
      */
     @NonNull
-    public final ActionBarBinding actionBar;
+    public final ItemActionBarWithBackBinding actionBar;
 
     public AddPackageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout rootLayout
         , androidx.appcompat.widget.AppCompatEditText uriInput
         , androidx.appcompat.widget.AppCompatEditText nameInput
-        , ActionBarBinding actionBar
+        , ItemActionBarWithBackBinding actionBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

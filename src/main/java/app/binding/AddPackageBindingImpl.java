@@ -44,7 +44,7 @@ public class AddPackageBindingImpl extends AddPackageBinding  {
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
-            , (ActionBarBinding) bindings[1]
+            , (ItemActionBarWithBackBinding) bindings[1]
             );
         this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
@@ -96,12 +96,12 @@ public class AddPackageBindingImpl extends AddPackageBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeActionBar((ActionBarBinding) object, fieldId);
+                return onChangeActionBar((ItemActionBarWithBackBinding) object, fieldId);
         }
         return false;
     }
     // field id 0 marks a change of the whole included binding
-    public final boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+    public final boolean onChangeActionBar(ItemActionBarWithBackBinding ActionBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Sets bit 0x1, but executeBindings clears all flags without reading it; the

@@ -34,6 +34,16 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
   /**
    * Null is allowed and leaves the title and background at their defaults.
    */
+  @Nullable
+  public NMCategoryModel getCategory() {
+    return mCategory;
+  }
+
+  @Nullable
+  public ItemClickListener getListener() {
+    return mListener;
+  }
+
   public abstract void setCategory(@Nullable NMCategoryModel category);
 
   public abstract void setListener(@Nullable ItemClickListener listener);

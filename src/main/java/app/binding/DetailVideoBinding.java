@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.ChipGroup;
 
 import ui.binding.ImageBindingAdapters;
-import util.StringHelper;
+import utils.StringHelper;
 
 /**
  * Detail screen binding; the only observed field is the included action bar at local field 0.

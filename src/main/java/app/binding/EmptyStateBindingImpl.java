@@ -12,7 +12,7 @@ import com.syvolin.movie.app1.R;
  * Binding for a layout with no variables: one dirty bit covers the whole layout, and
  * executeBindings only clears it.
  */
-public class EmptyStateBindingImpl extends EmptyStateBinding  {
+public class EmptyStateBindingImpl extends LoadingBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

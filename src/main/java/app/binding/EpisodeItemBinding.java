@@ -47,6 +47,14 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
      * Implementations must mark the binding dirty so the change reaches the views on the next
      * rebind.
      */
+    @Nullable
+    public NMEpisodeModel getEpisode() {
+        return mEpisode;
+    }
+    @Nullable
+    public ItemClickListener getListener() {
+        return mListener;
+    }
     public abstract void setEpisode(@Nullable NMEpisodeModel episode);
 
     public abstract void setListener(@Nullable ItemClickListener listener);

@@ -76,6 +76,16 @@ public abstract class FragmentDetailVideoBinding extends ViewDataBinding {
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
+   @Nullable
+   public View.OnClickListener getClickHandler() {
+      return mClickHandler;
+   }
+
+   @Nullable
+   public NMVideoModel getVideo() {
+      return mVideo;
+   }
+
    public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
 
    public abstract void setVideo(@Nullable NMVideoModel video);

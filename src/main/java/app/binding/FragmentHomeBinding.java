@@ -24,7 +24,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    @NonNull
    public final FloatingActionButton floatingButton;
    @NonNull
-   public final EmptyStateBinding emptyStates;
+   public final LoadingBinding emptyStates;
    @NonNull
    public final ActionBarHomeBinding header;
    @NonNull
@@ -36,7 +36,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     * Parameter order (tab layout before header) differs from field order; subclasses must pass
     * views in this order.
     */
-   public FragmentHomeBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, FloatingActionButton floatingButton, EmptyStateBinding emptyStates, TabLayout tabLayout, ActionBarHomeBinding header, ViewPager2 viewPager) {
+   public FragmentHomeBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, FloatingActionButton floatingButton, LoadingBinding emptyStates, TabLayout tabLayout, ActionBarHomeBinding header, ViewPager2 viewPager) {
       super(component, root, localFieldCount);
       this.appBar = appBar;
       this.floatingButton = floatingButton;

@@ -65,7 +65,7 @@ public class HomeContentBinding extends VideosTabBinding {
    }
 
    public HomeContentBinding(DataBindingComponent component, View view, Object[] views) {
-      super(component, view, 1, (ChipGroup)views[3], (AppCompatImageView)views[12], (FrameLayout)views[11], (LinearLayout)views[9], (ConstraintLayout)views[6], (EmptyStateBinding)views[1], (LinearLayout)views[8], (HorizontalScrollView)views[2], (CircularProgressBar)views[10], (SwipeRefreshLayout)views[4], (NestedScrollView)views[5], (ViewPager2)views[7]);
+      super(component, view, 1, (ChipGroup)views[3], (AppCompatImageView)views[12], (FrameLayout)views[11], (LinearLayout)views[9], (ConstraintLayout)views[6], (LoadingBinding)views[1], (LinearLayout)views[8], (HorizontalScrollView)views[2], (CircularProgressBar)views[10], (SwipeRefreshLayout)views[4], (NestedScrollView)views[5], (ViewPager2)views[7]);
       // All bits set, so nothing counts as clean before the first invalidateAll.
       this.mDirtyFlags = -1L;
       // Registers the included binding so its changes reach onFieldChange as local field 0.
@@ -78,7 +78,7 @@ public class HomeContentBinding extends VideosTabBinding {
       this.invalidateAll();
    }
 
-   public final boolean onChildChanged(EmptyStateBinding binding, int fieldId) {
+   public final boolean onChildChanged(LoadingBinding binding, int fieldId) {
       // field id 0 means the whole included binding changed
       if (fieldId == 0) {
          synchronized (this) {
@@ -129,7 +129,7 @@ public class HomeContentBinding extends VideosTabBinding {
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only local field 0 (the empty-state include) is observed; other ids are ignored.
-      return localFieldId != 0 ? false : this.onChildChanged((EmptyStateBinding)object, fieldId);
+      return localFieldId != 0 ? false : this.onChildChanged((LoadingBinding)object, fieldId);
    }
 
    @Override

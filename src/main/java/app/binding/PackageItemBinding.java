@@ -62,6 +62,28 @@ public abstract class PackageItemBinding extends ViewDataBinding {
     /**
      * The parameter is named packageVal because package is a reserved word in Java.
      */
+    /**
+     * The package as a Kotlin property (packageModel); the setter is setPackage.
+     */
+    @Nullable
+    public PackageModel getPackageModel() {
+        return mPackage;
+    }
+
+    public void setPackageModel(@Nullable PackageModel packageVal) {
+        setPackage(packageVal);
+    }
+
+    @Nullable
+    public ItemClickListener getListener() {
+        return mListener;
+    }
+
+    @Nullable
+    public ItemMenuListener getSelectListener() {
+        return mSelectListener;
+    }
+
     public abstract void setPackage(@Nullable PackageModel packageVal);
 
     public abstract void setListener(@Nullable ItemClickListener listener);

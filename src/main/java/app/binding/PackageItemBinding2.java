@@ -77,8 +77,8 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
       // other id does nothing.
       if (sourceId != 1) {
          if (sourceId == 2) {
-            model = this.packageModel;
-            menuListener = this.selectListener;
+            model = this.mPackage;
+            menuListener = this.mSelectListener;
             if (menuListener != null) {
                hasListener = true;
             }
@@ -89,8 +89,8 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
             }
          }
       } else {
-         model = this.packageModel;
-         clickListener = this.listener;
+         model = this.mPackage;
+         clickListener = this.mListener;
          if (clickListener != null) {
             hasListener = true;
          }
@@ -110,7 +110,7 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
          this.mDirtyFlags = 0L;
       }
 
-      PackageModel model = this.packageModel;
+      PackageModel model = this.mPackage;
       // Mask 9 is package (1) or initial bind (8).
       long packageDirty = dirtyFlags & 9L;
       String name = null;
@@ -203,7 +203,7 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
 
    @Override
    public void setListener(@Nullable ItemClickListener listener) {
-      this.listener = listener;
+      this.mListener = listener;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -214,7 +214,7 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
 
    @Override
    public void setPackage(@Nullable PackageModel model) {
-      this.packageModel = model;
+      this.mPackage = model;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
@@ -224,7 +224,7 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
 
    @Override
    public void setSelectListener(@Nullable ItemMenuListener listener) {
-      this.selectListener = listener;
+      this.mSelectListener = listener;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }

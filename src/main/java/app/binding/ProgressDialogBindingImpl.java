@@ -12,7 +12,7 @@ import com.syvolin.movie.app1.R;
  * Same no-variable pattern as the empty-state binding: one dirty bit, and nothing to set in
  * executeBindings.
  */
-public class ProgressDialogBindingImpl extends ProgressDialogBinding  {
+public class ProgressDialogBindingImpl extends ProgressTextBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

@@ -26,7 +26,7 @@ public abstract class RecyclerViewFragmentBinding extends ViewDataBinding {
    * Holds the empty-state include even though the field name says footer.
    */
   @NonNull
-  public final EmptyStateBinding footerBinding;
+  public final LoadingBinding footerBinding;
 
   @NonNull
   public final AppRecyclerView recyclerView;
@@ -44,7 +44,7 @@ public abstract class RecyclerViewFragmentBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public RecyclerViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressLoadMoreBinding emptyStatesBinding, EmptyStateBinding footerBinding,
+      ProgressLoadMoreBinding emptyStatesBinding, LoadingBinding footerBinding,
       RelativeLayout layoutTop, CircularProgressBar progressBar, AppRecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);

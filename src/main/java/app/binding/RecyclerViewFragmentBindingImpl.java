@@ -49,7 +49,7 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
       // One local field tracks the contained empty-state binding.
       super(bindingComponent, root, 1
       , (bindings[1]!=null) ? app.binding.ProgressLoadMoreBinding.bind((android.view.View) bindings[1]) : null
-      , (app.binding.EmptyStateBinding) bindings[2]
+      , (app.binding.LoadingBinding) bindings[2]
       , (android.widget.RelativeLayout) bindings[3]
       , (com.syvolin.movie.app1.libs.view.CircularProgressBar) bindings[6]
       , (com.syvolin.movie.app1.libs.view.AppRecyclerView) bindings[5]
@@ -97,11 +97,11 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeFooter((app.binding.EmptyStateBinding) object, fieldId);
+        return onChangeFooter((app.binding.LoadingBinding) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeFooter(app.binding.EmptyStateBinding FooterBinding, int fieldId) {
+  public final boolean onChangeFooter(app.binding.LoadingBinding FooterBinding, int fieldId) {
     // 0: any property of the included binding changed
     if (fieldId == 0) {
       synchronized(this) {

@@ -55,7 +55,7 @@ public class SeriesFragmentBinding extends FragmentHomeBinding {
       super(bindingComponent, root, 2
       , (com.google.android.material.appbar.AppBarLayout) bindings[1]
       , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
-      , (app.binding.EmptyStateBinding) bindings[3]
+      , (app.binding.LoadingBinding) bindings[3]
       , (com.google.android.material.tabs.TabLayout) bindings[5]
       , (app.binding.ActionBarHomeBinding) bindings[2]
       , (androidx.viewpager2.widget.ViewPager2) bindings[4]
@@ -112,7 +112,7 @@ public class SeriesFragmentBinding extends FragmentHomeBinding {
       case 0 :
         return onChangeHeader((app.binding.ActionBarHomeBinding) object, fieldId);
       case 1 :
-        return onChangeEmptyStates((app.binding.EmptyStateBinding) object, fieldId);
+        return onChangeEmptyStates((app.binding.LoadingBinding) object, fieldId);
     }
     return false;
   }
@@ -126,7 +126,7 @@ public class SeriesFragmentBinding extends FragmentHomeBinding {
     }
     return false;
   }
-  public final boolean onChangeEmptyStates(app.binding.EmptyStateBinding EmptyStatesBinding, int fieldId) {
+  public final boolean onChangeEmptyStates(app.binding.LoadingBinding EmptyStatesBinding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.BindingClickListener;
-import app.list.ItemClickListener;
+import callback.BindingClickListener;
+import listener.ItemClickListener;
 
 import com.app.data.model.NMSeriesModel;
 

@@ -39,6 +39,21 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
   }
 
+  @Nullable
+  public NMVideoModel getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public String getArtworkSize() {
+    return mArtworkSize;
+  }
+
+  @Nullable
+  public ItemClickListener getListener() {
+    return mListener;
+  }
+
   public abstract void setVideo(@Nullable NMVideoModel video);
 
   /**

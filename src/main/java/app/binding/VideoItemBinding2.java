@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.list.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.app.data.model.NMVideoModel;
 

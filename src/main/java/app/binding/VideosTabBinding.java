@@ -29,7 +29,7 @@ public abstract class VideosTabBinding extends ViewDataBinding {
      * direct fields.
      */
     @NonNull
-    public final EmptyStateBinding emptyStateBinding;
+    public final LoadingBinding emptyStateBinding;
     @NonNull
     public final android.widget.LinearLayout filterLayout;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class VideosTabBinding extends ViewDataBinding {
         , android.widget.FrameLayout frameLayout
         , android.widget.LinearLayout headerLayout
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , EmptyStateBinding emptyStateBinding
+        , LoadingBinding emptyStateBinding
         , android.widget.LinearLayout filterLayout
         , android.widget.HorizontalScrollView horizontalScroll
         , CircularProgressBar progressBar

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingConversion
 import com.syvolin.movie.app1.libs.imageloader.GlideImageLoader
-import f1.g_2
-import f1.m_2
-import o1.i_2
-import ob.b_2
-import ob.c_2
-import ob.e_2
+import com.bumptech.glide.load.MultiTransformation as g_2
+import com.bumptech.glide.load.Transformation as m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import jp.wasabeef.glide.transformations.BlurTransformation as b_2
+import jp.wasabeef.glide.transformations.CropCircleTransformation as c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as e_2
 
 /**
  * Data binding adapter to apply image transformations dynamically.
