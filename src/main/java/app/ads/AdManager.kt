@@ -26,7 +26,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
-import utils.AppUtils.NetworkUtils
+import utils.NetworkUtils
 import utils.Logger2.AppConfig
 
 class AdManager(
@@ -117,7 +117,7 @@ class AdManager(
                         try {
                             // Stops the reload chain once destroy() has run or the loop ad has
                             // been dropped.
-                            if (!isDestroyed && loopInterstitialAd != null) {
+                            if (!destroyed && loopInterstitialAd != null) {
                                 loopCallback?.invoke(true)
                                 showInterstitial()
                             }
@@ -152,6 +152,7 @@ class AdManager(
 
     override fun loadInterstitial(isShowAds: Boolean, nextAction: (() -> Unit)?) {
         if (NetworkUtils.isNetworkAvailable(activity) && isShowAds) {
+            isTimedOut = false
             interstitialAd = InterstitialAd(activity, interstitialId)
             val listener = object : InterstitialAdListener {
                 override fun onInterstitialDisplayed(ad: Ad?) {
@@ -217,9 +218,8 @@ class AdManager(
     }
 
     /**
-     * isTimedOut is set and never reset in this class, so after one timeout later loadInterstitial
-     * calls on this instance still load but never show and only reach nextAction through their own
-     * timeout.
+     * isTimedOut is set here and reset by the next loadInterstitial, so a late answer to this
+     * request neither shows its ad nor runs nextAction a second time.
      */
     private fun onTimeout(callback: (() -> Unit)?) {
         isTimedOut = true
@@ -381,7 +381,7 @@ class AdManager(
                 val adChoicesContainer: LinearLayout =
                     adView.findViewById(R.id.ad_choices_container)
                 val adOptionsView = AdOptionsView(context, nativeAd, nativeAdContainer)
-                adOptionsView.iconColor = iconColor
+                adOptionsView.setIconColor(iconColor)
 
                 // Cleared first so rebinding never shows two AdChoices icons.
                 adChoicesContainer.removeAllViews()

@@ -14,10 +14,10 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.syvolin.movie.app1.R
-import r2.NetworkUtils
+import utils.NetworkUtils
 import utils.Logger2
 
-class MaxAdManager(context: Activity, bannerId: String, interstitialId: String, extraId1: String?, extraId2: String?, extraId3: String?) :
+class MaxAdManager(private val context: Activity, bannerId: String, interstitialId: String, extraId1: String?, extraId2: String?, extraId3: String?) :
     AdProvider(context, bannerId, interstitialId, extraId1, extraId2, extraId3) {
     var bannerAdView: MaxAdView? = null
     var secondaryBannerAdView: MaxAdView? = null
@@ -164,7 +164,7 @@ class MaxAdManager(context: Activity, bannerId: String, interstitialId: String, 
                     try {
                         // After destroy the hide event neither reports success nor starts another
                         // load.
-                        if (!isDestroyed) {
+                        if (!destroyed) {
                             callback?.invoke(true)
                             // Reloads right after a hide so the next request can find a ready ad.
                             loopAd?.loadAd()

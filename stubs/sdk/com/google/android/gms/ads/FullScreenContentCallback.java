@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback (see StandInAds). */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdImpression() {}
+
+    public void onAdClicked() {}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads' QueryInfoGenerationCallback (see StandInAds). */
+package com.google.android.gms.ads.query;
+
+public abstract class QueryInfoGenerationCallback {
+    public void onSuccess(QueryInfo queryInfo) {}
+
+    public void onFailure(String error) {}
+}
