@@ -3,7 +3,7 @@ package b9
 /**
  * Pairs an influence id with its channel; neither changes after construction.
  */
-open class a_2(
+open class OSCachedUniqueOutcome(
     influenceId: String,
     channel: y8.b_2
 ) {

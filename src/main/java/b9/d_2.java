@@ -1,6 +1,6 @@
 package b9;
 
-public interface d_2 extends ic.e_2 {
+public interface d_2 extends kotlin.reflect.KDeclarationContainer {
     /**
      * Gives the backing Java class; q_2 returns its jClass.
      */

@@ -3,7 +3,7 @@ package b9
 import org.json.JSONException
 import org.json.JSONObject
 
-class d_2(
+class OSOutcomeSource(
     private var a: e_2?,
     private var b: e_2?
 ) {
@@ -19,12 +19,12 @@ class d_2(
     /**
      * Both setters return this, so the direct and indirect bodies can be chained.
      */
-    fun c(direct: e_2?): d_2 {
+    fun c(direct: e_2?): OSOutcomeSource {
         this.a = direct
         return this
     }
 
-    fun d(indirect: e_2?): d_2 {
+    fun d(indirect: e_2?): OSOutcomeSource {
         this.b = indirect
         return this
     }

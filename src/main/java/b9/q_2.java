@@ -17,6 +17,11 @@ public final class q_2 implements d_2 {
     }
 
     @Override
+    public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
+    @Override
     public boolean equals(Object o) {
         // Equality and hash use only the class, so two instances with different module names but
         // the same class are equal.

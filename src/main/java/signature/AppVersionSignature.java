@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentMap;
  * @see ObjectKey
  */
 public final class AppVersionSignature {
-  public static final ConcurrentMap<String, f_2> signatureCache = new ConcurrentHashMap<>();
+  public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
   @Nullable
   public static PackageInfo getPackageInfo2(@NonNull Context context) {
@@ -45,15 +45,15 @@ public final class AppVersionSignature {
    * @param context Any context.
    */
   @NonNull
-  public static f_2 getSignature(@NonNull Context context) {
+  public static Key getSignature(@NonNull Context context) {
     String packageName = context.getPackageName();
     // A fast read first; a miss builds a signature and then races to insert it.
-    f_2 result = signatureCache.get(packageName);
+    Key result = signatureCache.get(packageName);
     if (result == null) {
       result = createSignature(context);
       // If another thread inserted first, its value wins so every caller for a package shares one
       // signature.
-      f_2 oldValue = signatureCache.putIfAbsent(packageName, result);
+      Key oldValue = signatureCache.putIfAbsent(packageName, result);
       if (oldValue != null) {
         result = oldValue;
       }
@@ -62,7 +62,7 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  public static f_2 createSignature(@NonNull Context context) {
+  public static Key createSignature(@NonNull Context context) {
     PackageInfo info = getPackageInfo2(context);
     String versionString = getVersionString(info);
     return new ObjectKey(versionString);

@@ -2,14 +2,14 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import f1.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * A signature that adds nothing to the digest.
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
   /**
    * One shared instance; it has no state, so all uses are interchangeable.
    */
@@ -21,7 +21,7 @@ public final class EmptySignature implements f_2 {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) { }
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
   @Override
   public String toString() {

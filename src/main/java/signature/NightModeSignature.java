@@ -5,9 +5,9 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import b2.l_2;
+import com.bumptech.glide.util.Util;
 
-import f1.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -15,18 +15,18 @@ import java.security.MessageDigest;
 /**
  * Combines an app version signature with the night mode bits of the uiMode configuration.
  */
-public final class NightModeSignature implements f_2 {
+public final class NightModeSignature implements Key {
   public final int uiMode;
-  public final f_2 signature;
+  public final Key signature;
 
-  public NightModeSignature(int uiMode, f_2 signature) {
+  public NightModeSignature(int uiMode, Key signature) {
     this.uiMode = uiMode;
     this.signature = signature;
   }
 
   @NonNull
-  public static f_2 create(@NonNull Context context) {
-    f_2 signature = AppVersionSignature.getSignature(context);
+  public static Key create(@NonNull Context context) {
+    Key signature = AppVersionSignature.getSignature(context);
     // Only the night bits are kept, so other uiMode changes such as a docked or TV mode type give
     // an equal signature.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -34,10 +34,10 @@ public final class NightModeSignature implements f_2 {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Order matters: the version signature goes into the digest before the four big-endian uiMode
     // bytes, and swapping them changes every digest.
-    signature.a(messageDigest);
+    signature.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
   }
 
@@ -53,6 +53,6 @@ public final class NightModeSignature implements f_2 {
 
   @Override
   public int hashCode() {
-    return l_2.n(signature, uiMode);
+    return Util.hashCode(signature, uiMode);
   }
 }

@@ -2,9 +2,9 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import b2.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import f1.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -14,18 +14,18 @@ import java.security.MessageDigest;
  * <p>The given object must have a properly implemented toString method in order to produce
  * consistent results.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(@NonNull Object object) {
-    this.object = k_2.d(object);
+    this.object = Preconditions.checkNotNull(object);
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The digest rests on toString, so two objects that are equal but print differently give
     // different digests.
-    messageDigest.update(object.toString().getBytes(f_2.a_5));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.support.ThreadUtils
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryConsent
 import com.flurry.android.FlurryEvent
-import com.yahoo.ads.Logger
+import com.yahoo.ads.c0_2 as Logger
 import com.yahoo.ads.YASAds
 import com.yahoo.ads.g0_2
 import com.yahoo.ads.j_2
@@ -47,7 +47,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
     context, "com.yahoo.audiences", "Yahoo Audiences Plugin"
 ) {
     private val logger: Logger =
-        Logger.getInstance(FlurryAudiencesPlugin::class.java)
+        Logger.f(FlurryAudiencesPlugin::class.java)
     private var ttlTask: ThreadUtils.ScheduledTask? = null
 
     /**
@@ -282,7 +282,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
             logger.c("Flurry Analytics not initialized. Flurry api key not found.")
         } else {
             if (FlurryAgent.isSessionActive()) {
-                logger.o("Flurry Analytics session already started")
+                logger.p("Flurry Analytics session already started")
             } else {
                 if (Logger.j(Log.DEBUG)) {
                     logger.a("Flurry Analytics api key is set to $flurryApiKey")

@@ -2,11 +2,11 @@ package app.analytics
 
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryPublisherSegmentation
-import com.yahoo.ads.Logger
+import com.yahoo.ads.c0_2 as Logger
 
 object SegmentationInfo {
     private val logger: Logger =
-        Logger.getInstance(SegmentationInfo::class.java)
+        Logger.f(SegmentationInfo::class.java)
 
     fun fetchSegmentationData() {
         try {

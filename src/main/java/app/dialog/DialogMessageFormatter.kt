@@ -3,9 +3,9 @@ package app.dialog
 import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
-import dialogs.Dialog2
-import dialogs.DialogAttrs
-import util.DialogUtils
+import com.afollestad.materialdialogs.MaterialDialog as Dialog2
+import com.afollestad.materialdialogs.R.attr as DialogAttrs
+import com.afollestad.materialdialogs.utils.MDUtil as DialogUtils
 
 /**
  * Applies line spacing and optional HTML formatting to a dialog's message view.
@@ -54,7 +54,7 @@ class DialogMessageFormatter(dialog: Dialog2, tv: TextView) {
         // The themed spacing, default 1.1f, is applied only once and only if the caller has set
         // none.
         if (!spacingApplied) setLineSpacing(
-            DialogUtils.resolveFloat(dialog.getWindowContext(), DialogAttrs.messageLineSpacing, 1.1f)
+            DialogUtils.resolveFloat(dialog.windowContext, DialogAttrs.md_line_spacing_body, 1.1f)
         )
 
         val finalMessage = formatMessage(textMessage, html)

@@ -1,9 +1,11 @@
 package app.dispatch
 
-import coroutines.DelaySupport
-import coroutines.MainDispatcherBase
+import kotlinx.coroutines.Delay as DelaySupport
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcherBase
 
 /**
  * Base type for a main-thread dispatcher that also supports delayed execution.
  */
+@OptIn(InternalCoroutinesApi::class)
 abstract class DispatchBase : MainDispatcherBase(), DelaySupport

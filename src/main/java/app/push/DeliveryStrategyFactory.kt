@@ -1,6 +1,6 @@
 package app.push
 
-import app.influence.InfluenceStore
+import b9.c_2 as InfluenceStore
 import com.onesignal.d3_2
 import com.onesignal.i2_2
 import com.onesignal.m1_2

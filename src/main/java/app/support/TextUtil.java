@@ -12,4 +12,13 @@ public class TextUtil {
         // content.
         return string == null || string.trim().isEmpty();
     }
+
+    /**
+     * Is text null or empty
+     * @param string the string to check
+     * @return true if the text is null or has no characters
+     */
+    public static boolean isEmpty(String string) {
+        return string == null || string.isEmpty();
+    }
 }

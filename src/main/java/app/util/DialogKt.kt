@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.Dialog
+import com.afollestad.materialdialogs.MaterialDialog as Dialog
 
 /**
  * Listeners run in list order; if one throws, the rest are skipped.

@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import i1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import o1.w_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Each public method asks the parsers in list order and returns the first answer that is not -1 or
@@ -23,7 +23,7 @@ import o1.w_2;
  */
 public final class a_2 {
     @RequiresApi(21)
-    public static int a(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final b_2 pool) throws IOException {
+    public static int a(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
         return d(list, new g_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -32,7 +32,7 @@ public final class a_2 {
                 try {
                     // The descriptor is rewound before opening, so each parser reads from the
                     // start of the file wherever the previous one stopped.
-                    stream = new w_2(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
                     orientation = imageHeaderParser.getOrientation(stream, pool);
                 } catch (Throwable th) {
                     if (stream != null) {
@@ -62,13 +62,13 @@ public final class a_2 {
     /**
      * A null stream yields -1 without calling any parser.
      */
-    public static int b(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final b_2 pool) throws IOException {
+    public static int b(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Streams without mark support are wrapped so the mark and reset below can be used.
         if (!inputStream.markSupported()) {
-            inputStream = new w_2(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         final InputStream inputStream2 = inputStream;
         // Mark the start so each parser can reset the stream after reading the header.
@@ -89,7 +89,7 @@ public final class a_2 {
         });
     }
 
-    public static int c(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer, @NonNull final b_2 pool) throws IOException {
+    public static int c(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer, @NonNull final ArrayPool pool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
@@ -126,14 +126,14 @@ public final class a_2 {
 
     @NonNull
     @RequiresApi(21)
-    public static ImageType e(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final b_2 pool) throws IOException {
+    public static ImageType e(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
         return h(list, new h_2() {
             @Override
             public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 ImageType type;
                 try {
-                    stream = new w_2(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
                     type = imageHeaderParser.getType(stream);
                 } catch (Throwable th) {
                     if (stream != null) {
@@ -156,14 +156,14 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageType f(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final b_2 pool) throws IOException {
+    public static ImageType f(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
         // A null stream yields UNKNOWN without calling any parser.
         ImageType imageType = ImageType.UNKNOWN;
         if (inputStream == null) {
             return imageType;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new w_2(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         final InputStream inputStream2 = inputStream;
         inputStream2.mark(5242880);

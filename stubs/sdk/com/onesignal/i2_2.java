@@ -1,0 +1,34 @@
+// Stand-in for OneSignal's OSSharedPreferences (obfuscated there as com.onesignal.i2_2; the served OneSignal SDK
+// does not carry this name): values kept in the app's "OneSignal" SharedPreferences file.
+package com.onesignal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class i2_2 {
+    private final SharedPreferences prefs;
+
+    public i2_2(Context context) {
+        prefs = context.getSharedPreferences("OneSignal", Context.MODE_PRIVATE);
+    }
+
+    public boolean getBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public void saveBool(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public Set<String> getStringSet(String key, Set<String> defaultValue) {
+        Set<String> value = prefs.getStringSet(key, null);
+        return value == null ? defaultValue : new HashSet<>(value);
+    }
+
+    public void saveStringSet(String key, Set<String> value) {
+        prefs.edit().putStringSet(key, value).apply();
+    }
+}
