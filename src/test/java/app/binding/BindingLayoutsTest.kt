@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.data.model.NMVideoModel
 import com.app.data.model.PackageModel
 import com.syvolin.movie.app1.R
@@ -24,6 +25,7 @@ import listener.ItemMenuListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,6 +82,10 @@ class BindingLayoutsTest {
         assertNotNull(list.emptyStatesBinding.mTvLoadMoreMsg)
         assertNotNull(list.footerBinding.animationView)
         assertNotNull(inflate<VideosTabBinding>(R.layout.fragment_child_tab_videos).emptyStateBinding.messageView)
+        // resources the code reads in a given form: int colours, HTML kept for fromHtml, a parsable Lottie
+        assertEquals(0xFFC62828.toInt(), context.resources.getIntArray(R.array.array_genres_colors)[0])
+        assertTrue(context.getString(R.string.format_term_and_conditional).contains("<a href=\"%2\$s\">"))
+        assertNotNull(LottieCompositionFactory.fromRawResSync(context, R.raw.empty_state).value)
     }
 
     @Test
