@@ -1,11 +1,8 @@
-// Stand-in for AdMob's QueryInfoGenerationCallback (com.google.android.gms:play-services-ads: the served 19.0.1
-// predates it and 25.x does not resolve).
+/* Stand-in for Google Mobile Ads' QueryInfoGenerationCallback (see StandInAds). */
 package com.google.android.gms.ads.query;
 
 public abstract class QueryInfoGenerationCallback {
-    public void onSuccess(QueryInfo queryInfo) {
-    }
+    public void onSuccess(QueryInfo queryInfo) {}
 
-    public void onFailure(String error) {
-    }
+    public void onFailure(String error) {}
 }
