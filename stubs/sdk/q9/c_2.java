@@ -22,14 +22,6 @@ public final class c_2 {
         }
     }
 
-    /** Removes the receiver from the topic. */
-    public static void h(b_2 receiver, String topic) {
-        List<b_2> list = subscribers.get(topic);
-        if (list != null) {
-            list.remove(receiver);
-        }
-    }
-
     /** Publishes data on the topic to every current subscriber. */
     public static void e(String topic, Object data) {
         List<b_2> list = subscribers.get(topic);
