@@ -255,11 +255,11 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
         // Falls back to "admob" when no provider was ever saved.
         val ad: String = sharedPrefStorage.getValue("ad_types", String::class, "admob")
         advertisement = AdProvider.createAd(
-            factory = this,
-            provider = ad,
-            id = "",
-            adUnitId = getInterstitialId(ad),
-            appId = getNetworkAppId(ad)
+            context = this,
+            adsType = ad,
+            bannerId = "",
+            interstitialId = getInterstitialId(ad),
+            extraIdThree = getNetworkAppId(ad)
         )
     }
 
