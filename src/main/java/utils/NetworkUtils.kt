@@ -11,4 +11,10 @@ object NetworkUtils {
         val info = manager.activeNetworkInfo
         return info != null && info.isConnected
     }
+
+    @JvmStatic
+    fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+    @JvmStatic
+    fun isOnline(context: Context): Boolean = isNetworkAvailable(context)
 }

@@ -1,5 +1,7 @@
 package utils
 
+import android.content.Context
+import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 
 /**
@@ -12,4 +14,9 @@ object StringHelper {
     fun formatText(text: String?): CharSequence {
         return HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
     }
+
+    /** A count phrase: one uses [one] ("1 season"), any other count [many] ("3 seasons"). */
+    @JvmStatic
+    fun formatCount(context: Context, count: Long, @StringRes one: Int, @StringRes many: Int): String =
+        context.getString(if (count == 1L) one else many, count.toString())
 }

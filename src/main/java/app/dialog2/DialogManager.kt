@@ -146,6 +146,10 @@ data class DialogManager @Inject constructor(
         return dialog
     }
 
+    /** A titled dialog with one cancel button, for a list of choices the caller adds. */
+    fun showChoiceDialog(@StringRes title: Int, @StringRes negativeText: Int): MaterialDialog =
+        buildDialog(title, negativeText = negativeText)
+
     fun showAppWelcomeDialog(title: String, imgUrl: String, btnTitle: String, onClick: (() -> Unit)?) {
         try {
             // A previous welcome dialog still on screen is closed before a new one replaces the

@@ -28,7 +28,7 @@ import app.factory2.ViewModelFactory
 import app.fragment.BaseSearchFragment
 import app.fragment.FragmentHost
 import navigation.BackHandler
-import util.AppUtils
+import utils.AppUtils
 import device.DeviceFeatures
 import util.ScreenSizeHelper
 
@@ -67,7 +67,7 @@ open class BaseActivity : AppCompatActivity() {
         val fragment = navigator?.currentFragment
         // A BaseSearchFragment that closes its search or a child view consumes the press before
         // the navigator is asked.
-        if ((fragment as? BaseSearchFragment)?.closeSearchOrChild() == true) {
+        if ((fragment as? BaseSearchFragment<*>)?.closeSearchOrChild() == true) {
             return true
         }
         return navigator?.handleBack() ?: false
@@ -91,7 +91,7 @@ open class BaseActivity : AppCompatActivity() {
         val fragment = navigator?.currentFragment
         // closeSearchOrChild runs here for its side effect as well, so a fragment that handled the
         // press still falls through to super.onBackPressed.
-        if ((fragment as? BaseSearchFragment)?.closeSearchOrChild() != true) {
+        if ((fragment as? BaseSearchFragment<*>)?.closeSearchOrChild() != true) {
             if (backHandler?.handleBack() == true) return
         }
 
@@ -297,6 +297,8 @@ open class BaseActivity : AppCompatActivity() {
 
         toast.show()
     }
+
+    fun showMessage(resId: Int? = null, message: String = "") = showToast(resId, message, isLong = true)
 
     fun setToolbarTitle(title: String) {
         supportActionBar?.title = title

@@ -1,11 +1,12 @@
 package com.syvolin.movie.app1
 
 import android.app.Application
+import androidx.work.Configuration
 import app.di.component.AppComponent
 import app.di.component.DaggerAppComponent
 
-/** Builds the app's object graph once, with the application context. */
-class NMApplication : Application() {
+/** Builds the app's object graph once, with the application context; WorkManager starts on demand with its defaults. */
+class NMApplication : Application(), Configuration.Provider {
     private lateinit var appComponent: AppComponent
 
     override fun onCreate() {
@@ -14,4 +15,6 @@ class NMApplication : Application() {
     }
 
     fun getAppComponent(): AppComponent = appComponent
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.data.local.PreferenceStore
 import app.data.remote.ApiRepository
-import app.util.log.DeviceFeatures
+import device.DeviceFeatures
 import utils.Logger2
 
 /**
@@ -50,9 +50,9 @@ class PushMsgService : FirebaseMessagingService() {
             // notification.
             enqueueWorker()
 
-            // Only messages whose D()?.a() chain yields a value reach showNotification; data-only
+            // Only messages whose notification body yields a value reach showNotification; data-only
             // messages show nothing.
-            remoteMessage.D()?.a()?.let { showNotification(it) }
+            remoteMessage.notification?.body?.let { showNotification(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -99,7 +99,7 @@ class PushMsgService : FirebaseMessagingService() {
             // notification reuses the same slot.
             val pendingIntent = PendingIntent.getActivity(
                 this, 0 /* Request code */, clickIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val channelId = "$packageName.N3"

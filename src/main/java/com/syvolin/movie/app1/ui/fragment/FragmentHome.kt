@@ -20,7 +20,7 @@ import app.home.HomeFragment
 import app.home.PackageListFragment
 import app.home.SeriesListFragment
 import app.home.VideoListFragment
-import app.ui.search.SearchCallback
+import search.SearchCallback
 
 class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickListener {
 
@@ -185,7 +185,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         if (fromTab) {
             viewBinding.viewPager.currentItem = position
         } else {
-            viewBinding.tabLayout.G(viewBinding.tabLayout.x(position))
+            viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(position))
         }
         // previousPosition takes the old currentPosition before it is overwritten with the new
         // one.
@@ -234,16 +234,16 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
     }
 
     private fun setupSearch() {
-        val searchWidget = viewBinding.toolbarHome.searchView
+        val searchWidget = viewBinding.header.searchView
         initSearch(context, searchWidget, R.string.title_search, callback = object : SearchCallback {
             override fun onSearchOpened() {
-                viewBinding.toolbarHome.searchLogo.visibility = View.VISIBLE
-                viewBinding.toolbarHome.searchTitle.visibility = View.VISIBLE
+                viewBinding.header.searchLogo.visibility = View.VISIBLE
+                viewBinding.header.searchTitle.visibility = View.VISIBLE
             }
 
             override fun onSearchClosed() {
-                viewBinding.toolbarHome.searchLogo.visibility = View.GONE
-                viewBinding.toolbarHome.searchTitle.visibility = View.GONE
+                viewBinding.header.searchLogo.visibility = View.GONE
+                viewBinding.header.searchTitle.visibility = View.GONE
             }
 
             override fun onSearchSubmitted(keyword: String) {
@@ -253,7 +253,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
     }
 
     internal fun reloadTabs() {
-        viewBinding.tabLayout.D()
+        viewBinding.tabLayout.removeAllTabs()
         if (fragments != null) {
             // The adapter is detached before the list is cleared so the pager never reads a list
             // being emptied.
@@ -266,14 +266,14 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         val acctId = context.sharedPrefStorage.getValue("url_endpoint", String::class)
         // The first three tabs and the search view depend on the same non-empty "url_endpoint"
         // value that buildPagerAdapter receives, keeping tabs and pages aligned.
-        viewBinding.toolbarHome.searchView.visibility = if (acctId.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.header.searchView.visibility = if (acctId.isNotEmpty()) View.VISIBLE else View.GONE
         if (acctId.isNotEmpty()) {
-            viewBinding.tabLayout.e(viewBinding.tabLayout.A().r(R.string.title_home))
-            viewBinding.tabLayout.e(viewBinding.tabLayout.A().r(R.string.title_tv_series))
-            viewBinding.tabLayout.e(viewBinding.tabLayout.A().r(R.string.title_discover))
+            viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_home))
+            viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_tv_series))
+            viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_discover))
         }
-        viewBinding.tabLayout.e(viewBinding.tabLayout.A().r(R.string.title_packages))
-        viewBinding.tabLayout.e(viewBinding.tabLayout.A().r(R.string.title_favorites))
+        viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_packages))
+        viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_favorites))
         currentPosition = 0
         val inflateView = acctId.isNotEmpty()
         val pagerAdapter = buildPagerAdapter(inflateView)
@@ -282,7 +282,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         viewBinding.viewPager.offscreenPageLimit = fragments!!.size
         // Only the first page gets search turned on here, since currentPosition was just reset to
         // 0.
-        fragments!![currentPosition].setSearchEnabled(true)
+        fragments!![currentPosition].searchEnabled = true
         viewBinding.viewPager.currentItem = currentPosition
     }
 
@@ -295,15 +295,15 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         viewBinding.tabLayout.tabGravity = TabLayout.GRAVITY_START
         viewBinding.tabLayout.tabRippleColor = null
 
-        viewBinding.tabLayout.d(object : TabLayout.d_2 {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Tab selected: switch the pager to its page
-            override fun b(tab: TabLayout.Tab?) {
-                tab?.let { selectPage(it.g(), true) }
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let { selectPage(it.position, true) }
             }
 
-            override fun a(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         ViewCompat.setElevation(viewBinding.tabLayout, 0F)
@@ -327,13 +327,13 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         viewBinding.viewPager.visibility = authVisibility
         viewBinding.tabLayout.visibility = authVisibility
         viewBinding.emptyStates.root.visibility = if (!isAuth) View.VISIBLE else View.GONE
-        viewBinding.toolbarHome.searchView.visibility = if (!isAuth) View.GONE else View.VISIBLE
+        viewBinding.header.searchView.visibility = if (!isAuth) View.GONE else View.VISIBLE
         if (!isAuth) {
-            viewBinding.fab.t()
-            viewBinding.emptyStates.animationView.resume()
+            viewBinding.floatingButton.show()
+            viewBinding.emptyStates.animationView.resumeAnimation()
         } else {
-            viewBinding.fab.l()
-            viewBinding.emptyStates.animationView.pause()
+            viewBinding.floatingButton.hide()
+            viewBinding.emptyStates.animationView.pauseAnimation()
             // Tabs and pages are rebuilt on every signed-in load.
             reloadTabs()
         }
@@ -347,7 +347,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
     }
 
     override fun onDestroy() {
-        viewBinding.emptyStates.animationView.pause()
+        viewBinding.emptyStates.animationView.pauseAnimation()
         viewBinding.viewPager.adapter = null
         // The callback is removed before the base class runs its destroy steps, so no page change
         // reaches selectPage during teardown.
@@ -363,9 +363,9 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         // The activity is cast once here; every other method relies on context being set by this
         // point.
         context = requireActivity() as MainActivity
-        viewBinding.toolbarHome.btnMenu.setOnClickListener(this)
-        viewBinding.toolbarHome.btnFloatAdd.setOnClickListener(this)
-        viewBinding.fab.setOnClickListener(this)
+        viewBinding.header.btnMenu.setOnClickListener(this)
+        viewBinding.header.btnFloatAdd.setOnClickListener(this)
+        viewBinding.floatingButton.setOnClickListener(this)
         setupTabLayout()
         setupSearch()
         setupPager()

@@ -11,6 +11,6 @@ object LinkFilter : (LinkModel) -> Boolean {
     }
     private fun isUnavailable(item: LinkModel): Boolean {
         // A link is dropped only when both its play and download links are unusable.
-        return !item.isLinkPlayOk && !item.isLinkDownloadOk
+        return !item.isLinkPlayOk() && !item.isLinkDownloadOk()
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import com.afollestad.materialdialogs.list.listItems
 import app.ui.base2.BaseAdActivity
 import app.binding.ActivityMainBinding
 import app.data.cache.CacheRepository
@@ -31,22 +32,22 @@ import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import com.syvolin.movie.app1.ui.fragment.FragmentHome
 import app.dialog2.DialogManager
 import app.home.AddPackageFragment
-import fragments.FragmentDetailVideo
-import fragments.FragmentEpisodes
-import fragments.FragmentM3uVideos
-import fragments.FragmentSeasons
-import fragments.FragmentVideos
+import app.home.VideoHeaderFragment as FragmentDetailVideo
+import app.home.EpisodeListFragment as FragmentEpisodes
+import app.home.VideoListFragment2 as FragmentM3uVideos
+import app.home.SeasonListFragment as FragmentSeasons
+import app.home.VideoListFragment as FragmentVideos
 import app.home.PackageListFragment
 import app.home.SeriesListFragment
-import helpers.AppUtils
-import helpers.IntentHelpers
+import utils.NetworkUtils
+import utils.ExternalNavigator
 import javax.inject.Inject
 import app.fragment.FragmentHost
 import app.analytics.Analytics
-import utils.AppHelpers
+import helpers.VersionHelper
 import utils.Logger2
 import utils.StringHelper
-import viewmodel.MainViewModel
+import app.factory.LinkViewModel as MainViewModel
 
 class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
@@ -82,7 +83,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         showOpenAd()
         // The touch listener always returns true, so the overlay swallows every touch that reaches
         // it and nothing under it receives them.
-        viewBinding.contentMain.touchOverlay.setOnTouchListener { view, motionEvent -> true }
+        viewBinding.contentMain.touchImage.setOnTouchListener { view, motionEvent -> true }
         fragmentHome = supportFragmentManager.findFragmentById(R.id.fragment_home) as FragmentHome
 
         //config ui;
@@ -97,7 +98,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
     override fun getBannerContainer(): RelativeLayout? {
         return if (sharedPrefStorage.adsEnabled()) {
-            viewBinding.contentMain.adContainer
+            viewBinding.contentMain.adsLayout
         } else {
             null
         }
@@ -110,7 +111,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         // A parsed link either goes through the XVid detail step, whose result arrives in
         // xvidResult below, or is played at once. Both paths need currentLink to be set earlier by
         // handleLinkResult.
-        viewModel.linkResult().observe(this) { result ->
+        viewModel.linkResult.observe(this) { result ->
             handleResult(result, { movieLinkModel ->
                 //link parsed ok
                 currentLink?.linkDownload = movieLinkModel.linkDownload
@@ -130,21 +131,21 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         }
         // The fields from the detail result replace the ones on currentLink before playback, so
         // the external player gets the resolved uri, referer and user agent.
-        viewModel.xvidResult().observe(this) { movieLinkModel ->
+        viewModel.lowCostResult.observe(this) { movieLinkModel ->
             currentLink?.linkPlay = movieLinkModel.uri
             currentLink?.referer = movieLinkModel.referer
             currentLink?.userAgent = movieLinkModel.userAgent
-            currentLink?.stopDownload = movieLinkModel.stopDownload
-            currentLink?.stopChromecast = movieLinkModel.stopChromecast
+            currentLink?.isStopDownload = movieLinkModel.stopDownload
+            currentLink?.isStopChromecast = movieLinkModel.stopChromecast
 
             Logger2.log("IPTV", "======>fuck link play=${movieLinkModel.uri}==>userAgent=${movieLinkModel.userAgent}===>referer=${movieLinkModel.referer}")
 
             playSelectedLink()
         }
-        viewModel.appResponse().observe(this) { appResponse ->
+        viewModel.responseResult.observe(this) { appResponse ->
             dialogManager.handleResponse(appResponse)
         }
-        viewModel.homeRefresh().observe(this) { rs ->
+        viewModel.resetResult.observe(this) { rs ->
             fragmentHome.resetLoading()
         }
     }
@@ -161,7 +162,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         drawerToggle?.setToolbarNavigationClickListener {
             // The order of checks is: a registered back handler first, then open the drawer only
             // when at the root with it closed, otherwise the normal back chain.
-            if (backHandler?.tryHandle() == true) return@setToolbarNavigationClickListener
+            if (backHandler?.handleBack() == true) return@setToolbarNavigationClickListener
             if (navigator?.backStackCount == 0 && !viewBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 viewBinding.drawerLayout.openDrawer(GravityCompat.START); return@setToolbarNavigationClickListener
             }
@@ -169,7 +170,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         }
         //config menu
         val tvVersion = viewBinding.navigationView.getHeaderView(0).findViewById<TextView>(R.id.tv_version)
-        tvVersion.text = String.format(getString(R.string.format_version), AppHelpers.VersionHelper.getVersionName(this))
+        tvVersion.text = String.format(getString(R.string.format_version), VersionHelper.getVersionName(this))
         viewBinding.navigationView.setNavigationItemSelectedListener { item ->
             handleMenuItem(item)
         }
@@ -196,9 +197,9 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 }
             }
             R.id.action_share -> {
-                IntentHelpers.ExternalNavigator.shareApp(this)
+                ExternalNavigator.shareApp(this)
             }
-            R.id.action_rate_me -> IntentHelpers.ExternalNavigator.openUrl(this, String.format("https://play.google.com/store/apps/details?id=%s", packageName))
+            R.id.action_rate_me -> ExternalNavigator.openUrl(this, String.format("https://play.google.com/store/apps/details?id=%s", packageName))
             R.id.action_favorite -> {
                 if (!fragmentHome.selectSearchTab()) {
                     showFavorites()
@@ -206,16 +207,16 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             }
             R.id.action_contact_us -> {
                 val defSubject = getString(R.string.app_name) + " - " + getString(R.string.title_contact_us)
-                IntentHelpers.ExternalNavigator.sendEmail(this, getString(R.string.contact_email), defSubject, "")
+                ExternalNavigator.sendEmail(this, getString(R.string.contact_email), defSubject, "")
             }
             R.id.action_support_us -> {
-                IntentHelpers.ExternalNavigator.openUrl(this, getString(R.string.url_telegram))
+                ExternalNavigator.openUrl(this, getString(R.string.url_telegram))
             }
             R.id.action_term_of_conditional -> {
-                IntentHelpers.ExternalNavigator.openUrl(this, getString(R.string.url_tos))
+                ExternalNavigator.openUrl(this, getString(R.string.url_tos))
             }
             R.id.action_privacy_policy -> {
-                IntentHelpers.ExternalNavigator.openUrl(this, getString(R.string.url_policy))
+                ExternalNavigator.openUrl(this, getString(R.string.url_policy))
             }
         }
         return true
@@ -391,7 +392,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun shareEntity(model: BaseEntity) {
+    override fun shareEntity(model: BaseEntity) {
         val content = model.getShareStr(this) ?: ""
         if (!TextUtils.isEmpty(content)) {
             shareText(content)
@@ -401,7 +402,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     private fun shareText(tile: String) {
         if (!TextUtils.isEmpty(tile)) {
             val shareLib = String.format(getString(R.string.info_content_share), getString(R.string.app_name), String.format("https://play.google.com/store/apps/details?id=%s", packageName))
-            IntentHelpers.ExternalNavigator.shareText(this, tile + "\n" + shareLib)
+            ExternalNavigator.shareText(this, tile + "\n" + shareLib)
         }
     }
 
@@ -469,7 +470,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     }
 
     fun refreshData() {
-        viewModel.refresh()
+        viewModel.resetCache()
     }
 
     fun handleLinkResult(item: NMVideoModel?, item2: LinkModel?) {
@@ -482,7 +483,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             // whose linkResult may lead on to XVid parsing; XVid links are parsed directly;
             // everything else plays at once.
             if (currentLink!!.isNeedDecrypt) {
-                viewModel.decrypt(currentLink!!)
+                viewModel.resolveLink(currentLink!!)
             } else if (currentLink!!.isXVidUri) {
                 //start parse link
                 fetchXVidDetail()
@@ -552,8 +553,8 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     }
 
     fun setLoadingState(state: Boolean) {
-        viewBinding.contentMain.loadingView.visibility = if (state) View.VISIBLE else View.GONE
-        viewBinding.contentMain.contentView.visibility = if (state) View.GONE else View.VISIBLE
+        viewBinding.contentMain.containerLayout.visibility = if (state) View.VISIBLE else View.GONE
+        viewBinding.contentMain.rootContainer.visibility = if (state) View.GONE else View.VISIBLE
         // The drawer is locked closed while loading, so it cannot be opened over the placeholder.
         viewBinding.drawerLayout.setDrawerLockMode(if (state) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED)
     }
@@ -579,7 +580,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         }
         //show dialog let user choose link play
         val dialog = dialogManager.showChoiceDialog(R.string.title_select_link, R.string.title_cancel)
-        m.a_2.f(dialog, null, linkTitles, null, false) { dlg, index, _ ->
+        dialog.listItems(null, linkTitles, null, false) { dlg, index, _ ->
             dlg.dismiss()
             val linkModel = model.links!![index]
             playWithAd(model, linkModel)
@@ -634,7 +635,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     fun playSelectedLink() {
         val appPkg = sharedPrefStorage.get("player_pkg", String::class)
         // show ads before play
-        if (AppUtils.NetworkUtils.isOnline(this) && advertisement != null) {
+        if (NetworkUtils.isOnline(this) && advertisement != null) {
             // The player is launched inside the callback whether or not the ad loaded, so an ad
             // failure never blocks playback.
             advertisement?.requestAd { success -> launchExternalPlayer(currentLink, appPkg) }
@@ -647,7 +648,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         // A null play link ends in an error toast instead of a detail request.
         if (currentLink?.linkPlay != null) {
             Logger2.log("IPTV", "============>startGetDetailXVideo link=" + currentLink!!.linkPlay)
-            viewModel.fetchDetail(currentLink!!.linkPlay!!)
+            viewModel.resolveUrl(currentLink!!.linkPlay!!)
         } else {
             showToast(R.string.info_link_error)
         }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import ads.AdMobAdvertisement
+import app.ads.AdMobAdvertisement
 import app.ads.AdProvider
 import app.ui.base2.BaseViewBindingActivity
 import app.binding.SplashActivityBinding
@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.safedk.android.utils.Logger
 import app.dialog2.DialogManager
 import extensions.showErrorMessage
-import helpers.LogConfig
+import utils.Logger2 as LogConfig
 import helpers.VersionHelper
 import java.util.Locale
 import javax.inject.Inject
@@ -67,8 +67,8 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
         if (!agreeTerm) {
             dialogManager.showTermsDialog(
                 sharedPrefStorage,
-                onAccept = { startAdFlow() },
-                onRefuse = { finish() }
+                agreeCallback = { startAdFlow() },
+                cancelCallback = { finish() }
             )
         } else {
             // ✅ si ya aceptó, ejecuta directamente
@@ -77,7 +77,7 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
     }
 
     override fun checkAccess() {
-        setMainComponent(
+        mainComponent = (
             appComponent
                 .getComponentBuilder().activity(this)
                 .build()
@@ -255,11 +255,11 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
         // Falls back to "admob" when no provider was ever saved.
         val ad: String = sharedPrefStorage.getValue("ad_types", String::class, "admob")
         advertisement = AdProvider.createAd(
-            factory = this,
-            provider = ad,
-            id = "",
-            adUnitId = getInterstitialId(ad),
-            appId = getNetworkAppId(ad)
+            context = this,
+            adsType = ad,
+            bannerId = "",
+            interstitialId = getInterstitialId(ad),
+            extraIdOne = getNetworkAppId(ad)
         )
     }
 
@@ -334,7 +334,7 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
         sharedPrefStorage.putValue("open_clicks", countDwn + 1)
 
 
-        dialogManager.showWelcomeDialog(welcomeMsg, welcomeIcon, btnMessage) {
+        dialogManager.showAppWelcomeDialog(welcomeMsg, welcomeIcon, btnMessage) {
             advertisement?.loadInterstitial(true) { goToMain() }
 
         }
@@ -360,17 +360,17 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
 
                 dialogManager.showDialog(
                     title = R.string.title_upgrade,
-                    acceptButton = R.string.title_accept,
-                    cancelButton = R.string.title_cancel,
-                    content = message,
-                    onAccept = {
+                    positiveText = R.string.title_accept,
+                    negativeText = R.string.title_cancel,
+                    message = message,
+                    onPositiveClick = {
                         ExternalNavigator.openLink(
                             this,
                             url = urlPlayStore
                         )
                         finish()
                     },
-                    onRefuse = {
+                    onNegativeClick = {
                         if (!isBanned) {
                             onRemoteConfigListener()
                         } else {
