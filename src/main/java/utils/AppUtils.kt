@@ -34,9 +34,8 @@ object AppUtils {
     fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isNetworkAvailable(context)
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity) {
-        val view = activity.currentFocus ?: return
-        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    fun hideKeyboard(activity: Activity, view: View) {
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

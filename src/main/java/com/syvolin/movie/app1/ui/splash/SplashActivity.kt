@@ -259,7 +259,7 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
             adsType = ad,
             bannerId = "",
             interstitialId = getInterstitialId(ad),
-            extraIdOne = getNetworkAppId(ad)
+            extraIdThree = getNetworkAppId(ad)
         )
     }
 
