@@ -1,5 +1,7 @@
 package utils
 
+import android.net.Uri
+import android.util.Patterns
 import androidx.core.text.HtmlCompat
 
 /**
@@ -11,5 +13,16 @@ object StringHelper {
     @JvmStatic
     fun formatText(text: String?): CharSequence {
         return HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
+    }
+
+    /** A web address: http(s) URL or a bare host[:port][/path]. */
+    @JvmStatic
+    fun isValidUrl(url: String): Boolean = Patterns.WEB_URL.matcher(url).matches()
+
+    /** The last path segment of a URL (the playlist file name), or null when the path is empty. */
+    @JvmStatic
+    fun getFileName(url: String): String? {
+        val withScheme = if (url.contains("://")) url else "http://$url"
+        return Uri.parse(withScheme).lastPathSegment
     }
 }

@@ -168,7 +168,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             clearSearch()
             return true
         }
-        val child = backHandler?.getCurrentFragment() as? BaseSearchFragment<*>
+        val child = backHandler?.currentFragment as? BaseSearchFragment<*>
         return child?.closeSearchOrChild() == true
     }
 
@@ -176,7 +176,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
         try {
             val currentActivity = activity
             if (currentActivity is BaseActivity) {
-                adsEnabled = currentActivity.isRtl()
+                adsEnabled = currentActivity.isRtl
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -204,7 +204,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 if (simpleMode) {
                     // In simple mode only a submit searches; otherwise each text change does, as
                     // below.
-                    val frment = backHandler?.getCurrentFragment() as? BaseSearchFragment<*>
+                    val frment = backHandler?.currentFragment as? BaseSearchFragment<*>
                     frment?.submitSearch(keyword, false)
                 }
             }
@@ -213,7 +213,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             override fun onSearchClosed() {
                 super.onSearchClosed()
                 callback?.onSearchClosed()
-                val fragment = backHandler?.getCurrentFragment() as? BaseSearchFragment<*>
+                val fragment = backHandler?.currentFragment as? BaseSearchFragment<*>
                 // Forced refresh with an empty query reloads the unfiltered content.
                 fragment?.submitSearch("", true)
             }
@@ -231,7 +231,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 super.onQueryTextChange(keyword)
                 callback?.onQueryTextChange(keyword)
                 if (!simpleMode) {
-                    val frment = backHandler?.getCurrentFragment() as? BaseSearchFragment<*>
+                    val frment = backHandler?.currentFragment as? BaseSearchFragment<*>
                     frment?.submitSearch(keyword, false)
                 }
             }
@@ -301,6 +301,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 restoreState(savedInstanceState)
             }
             loadAdsFlag()
+            if (backHandler == null) backHandler = (activity as? BaseActivity)?.navigator
             setupViews()
             // Retained fragments skip the initial load unless search is on or a load was already
             // requested.

@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
  * Serves the given fragment instances directly; the list must not change while the pager is
  * showing them.
  */
-class FragmentListAdapter(frActivity: BaseActivity, val fragments: ArrayList<BaseSearchFragment<*>>) : 
+class FragmentListAdapter(frActivity: Fragment, val fragments: ArrayList<BaseSearchFragment<*>>) : 
     FragmentStateAdapter(frActivity) {
     
     override fun createFragment(position: Int): Fragment = fragments[position]

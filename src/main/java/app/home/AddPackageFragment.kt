@@ -17,7 +17,7 @@ import com.syvolin.movie.app1.R
 import com.syvolin.movie.app1.ui.main.MainActivity
 import utils.AppUtils
 import utils.Logger2
-import common.StringHelper
+import utils.StringHelper
 import java.util.Locale
 
 class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClickListener {
@@ -26,6 +26,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
     val packageData: LocalPackageModel = LocalPackageModel()
     val m3uBundle: SaveBundleInput = SaveBundleInput(packageData)
     var selectedPackage: PackageModel? = null
+    val binding: AddPackageBinding get() = viewBinding
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddPackageBinding {
         return AddPackageBinding.inflate(inflater)
     }
@@ -47,7 +48,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
     }
     private fun initViewModel() {
         viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get(AddPackageViewModel::class.java)
-        viewModel.getResponse().observe(this) { response -> onResponse(response) }
+        viewModel.response.observe(this) { response -> onResponse(response) }
         viewModel.packageId.observe(this) { id -> onSaveBundle(id) }
         viewModel.packageResult.observe(this) { result -> onCheckResult(result) }
         viewModel.m3uId.observe(this){ id: Long? -> onSaveFinished(id) }
@@ -81,12 +82,12 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
 
     private fun onCheckResult(result : AppResult<PackageModel>?) {
         // Any failed, offline or empty check result ends in the generic save error (-2).
-        if(null != result && result.isResultOnlineOk() && result.isNotEmpty){
+        if(null != result && result.isResultOnlineOk() && result.isNotEmpty()){
             selectedPackage = result.firstModel()
             // The typed URI overrides whatever URI the check returned, so the stored package keeps
             // the address the user entered.
             selectedPackage?.uri = packageData.uri
-            packageData.apiKey = selectedPackage!!.apiKey
+            packageData.apiKey = selectedPackage!!.apiKey ?: ""
             packageData.sha1 = selectedPackage!!.sha1
             packageData.versionCode = selectedPackage!!.versionCode
             // m3uBundle wraps packageData, so the key, sha1 and version copied just above are what
@@ -128,19 +129,19 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         if(packageId == -3L) {
             // Reads the field again rather than packageData.uri, because the non-M3U branch of
             // addPackage stores a stripped domain without scheme.
-            val url = binding.edUri.text?.toString()?.trim()?:""
+            val url = binding.nameInput.text?.toString()?.trim()?:""
             if(packageData.isM3u == 1){
-                viewModel.fetchM3u(url)
+                viewModel.loadM3uItems(url)
             }else{
-                viewModel.fetchPackage(url)
+                viewModel.validatePackage(url)
             }
         }else{
             showErrorMessage(packageId)
         }
     }
     private fun clearForm(){
-        binding.edUri.setText("")
-        binding.edName.setText("")
+        binding.nameInput.setText("")
+        binding.uriInput.setText("")
         packageData.resetData()
         // items is cleared before being dropped so that the list shared with the bundle is emptied
         // as well.
@@ -157,10 +158,10 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
     }
 
     private fun addPackage() {
-        AppUtils.hideKeyboard(mainActivity,binding.edName)
-        AppUtils.hideKeyboard(mainActivity,binding.edUri)
-        val url = binding.edUri.text?.toString()?.trim()?:""
-        val packageUri = binding.edName.text?.toString()?.trim()?:""
+        AppUtils.hideKeyboard(mainActivity,binding.uriInput)
+        AppUtils.hideKeyboard(mainActivity,binding.nameInput)
+        val url = binding.nameInput.text?.toString()?.trim()?:""
+        val packageUri = binding.uriInput.text?.toString()?.trim()?:""
         if(url.isEmpty()){
             mainActivity.showToast(message = String.format(getString(R.string.format_empty_field),getString(R.string.title_package_url)))
             return

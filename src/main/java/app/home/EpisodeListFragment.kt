@@ -1,6 +1,6 @@
 package app.home
 
-import adapters.EpisodeAdapter
+import app.ui.adapter.EpisodeAdapter
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
@@ -11,8 +11,8 @@ import com.app.data.model.NMSeasonModel
 import com.app.data.model.NMVideoModel
 import com.syvolin.movie.app1.R
 import listfragment.BaseListFragment
-import recycler.ItemAdapter
-import recycler.ItemClickListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import app.data.remote.ApiRepository
 
 /**

@@ -8,18 +8,18 @@ import com.app.domain.entity.AppResult
 import app.factory.CategoryPageViewModel
 import app.livedata.PageLoadListener
 import com.syvolin.movie.app1.R
-import baseadapter.ItemAdapter
-import baseadapter.ItemClickListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import listfragment.BaseListFragment
-import utils.AppUtils
-import listadapter.CategoryAdapter
+import utils.NetworkUtils as AppUtils
+import app.ui.adapter.CategoryAdapter
 import utils.Logger2
 
 class GenreListFragment : BaseListFragment<NMCategoryModel, ApiRepository>() {
     /**
      * Taps open the category through the activity; the adapter only renders the list.
      */
-    override fun createAdapter(list: java.util.ArrayList<NMCategoryModel>?): ItemAdapter<NMCategoryModel> {
+    override fun createAdapter(list: java.util.ArrayList<NMCategoryModel>): ItemAdapter<NMCategoryModel> {
         val adapter = CategoryAdapter(mainActivity, list)
         adapter.setItemClickListener(object:ItemClickListener<NMCategoryModel>{
             override fun onItemClick(item: NMCategoryModel) {
@@ -31,7 +31,7 @@ class GenreListFragment : BaseListFragment<NMCategoryModel, ApiRepository>() {
 
     override fun setUpRecycler() {
         viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[CategoryPageViewModel::class.java]
-        (viewModel as CategoryPageViewModel).setPagingCallback(object : PageLoadListener<NMCategoryModel>{
+        (viewModel as CategoryPageViewModel).listener = (object : PageLoadListener<NMCategoryModel>{
             // Cached data is reposted only while offline results arrive despite a live network, so
             // the list shows the cached page with code 204 rather than staying empty.
             override fun onDataLoaded(
@@ -48,7 +48,7 @@ class GenreListFragment : BaseListFragment<NMCategoryModel, ApiRepository>() {
                         "read from cache"
                     )
                     response.datas = list
-                    viewModel.pageLiveData.postValue(response)
+                    viewModel.pageData.postValue(response)
                 }
             }
         })

@@ -1,13 +1,13 @@
 package app.home
 
-import adapter.PackageAdapter
+import app.ui.adapter.PackageAdapter
 import app.analytics.Analytics
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
-import baseadapter.ItemAdapter
-import baseadapter.ItemClickListener
-import baseadapter.ItemMenuListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
+import listener.ItemMenuListener
 import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.PackageModel
 import com.syvolin.movie.app1.R
@@ -32,14 +32,14 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
     override fun setUpRecycler() {
         // The result observers are tied to this fragment, so they stop when it is destroyed.
         viewModel = ViewModelProvider(this,mainActivity.viewModeFactory).get(PackagePageViewModel::class.java).also { pagedVM ->
-            pagedVM.response.observe(this,{ mainActivity.dialogManager.manageResponse(it) })
+            pagedVM.response.observe(this,{ mainActivity.dialogManager.handleResponse(it) })
             pagedVM.deleteResult.observe(this, { result ->
                 // 2: package deleted, 1: package reloaded, anything else: failure
                 when(result){
                     2 -> {
                         // A successful delete always records the deletion in preferences before
                         // the message, whichever branch follows.
-                        mainActivity.appPreferences.onPackageDeleted()
+                        mainActivity.sharedPrefStorage.onPackageDeleted()
                         mainActivity.showMessage(R.string.info_delete_successfully)
                         // The local-package branch runs only when the deleted package was picked
                         // through the delete menu and has isM3u 0; any other value of
@@ -47,7 +47,7 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
                         if(selectedPackage != null && selectedPackage!!.isM3u == 0){
                             // Local packages also trigger a full data refresh instead of a plain
                             // list redraw.
-                            mainActivity.appPreferences.onLocalPackageDeleted()
+                            mainActivity.sharedPrefStorage.onLocalPackageDeleted()
                             mainActivity.refreshData()
                         }else notifyDataset()
                     }
@@ -67,8 +67,8 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
         prepareLoad(refresh,isSilent)
         // The loading flag is set before reload so the config reflects the request while it is
         // running.
-        viewModel.fragmentConfig?.setLoading(true)
-        viewModel.reload(refresh,isSilent,currentPage)
+        viewModel.config?.setLoading(true)
+        viewModel.reload(refresh,isSilent,query())
     }
 
     override fun getEmptyTextRes()= R.string.info_no_package
@@ -81,23 +81,23 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
             setOnMenuItemClickListener { item ->
                 when(item.itemId){
                     R.id.action_reload->{
-                        mainActivity.dialogManager.showConfirmDialog(
-                        titleRes = R.string.title_confirm,
-                        okBtnRes = R.string.title_reload,
-                        cancelBtnRes = R.string.title_cancel,
+                        mainActivity.dialogManager.showDialog(
+                        title = R.string.title_confirm,
+                        positiveText = R.string.title_reload,
+                        negativeText = R.string.title_cancel,
                         message = mainActivity.getString(R.string.info_confirm_reload_package),
-                        onSuccessRequest = {(viewModel as PackagePageViewModel).reloadM3uPackage(
+                        onPositiveClick = {(viewModel as PackagePageViewModel).reloadM3uPackage(
                             packageModel.id,
                             packageModel.uri ?:"")})
                     }
-                    R.id.action_share->mainActivity.share(packageModel)
+                    R.id.action_share->mainActivity.shareEntity(packageModel)
                     R.id.action_delete->{
-                        mainActivity.dialogManager.showConfirmDialog(
-                        titleRes = R.string.title_confirm,
-                        okBtnRes = R.string.title_delete,
-                        cancelBtnRes = R.string.title_cancel,
+                        mainActivity.dialogManager.showDialog(
+                        title = R.string.title_confirm,
+                        positiveText = R.string.title_delete,
+                        negativeText = R.string.title_cancel,
                         message = mainActivity.getString(R.string.info_confirm_delete_package),
-                        onSuccessRequest = {
+                        onPositiveClick = {
                             selectedPackage = packageModel
                             (viewModel as PackagePageViewModel).deletePackage(packageModel.id)})
                     }

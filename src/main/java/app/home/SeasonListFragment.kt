@@ -1,10 +1,10 @@
 package app.home
 
-import adapter.SeasonAdapter
+import app.ui.adapter.SeasonAdapter
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import baseadapter.ItemAdapter
-import baseadapter.ItemClickListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.NMSeasonModel
 import com.app.data.model.NMSeriesModel
@@ -36,7 +36,7 @@ class SeasonListFragment:BaseListFragment<NMSeasonModel, ApiRepository>() {
 
     override fun setUpRecycler() {
         viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get(SeasonPageViewModel::class.java)
-        (viewModel.input as SeasonPageInput).setSeriesId(selectedSeries?.id ?: 0L)
+        (viewModel.input as SeasonPageInput).seriesId = selectedSeries?.id ?: 0L
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -8,11 +8,11 @@ import com.app.domain.entity.AppResult
 import app.factory.SeriesPageViewModel
 import app.livedata.PageLoadListener
 import com.syvolin.movie.app1.R
-import baseadapter.ItemAdapter
-import baseadapter.ItemClickListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import listfragment.AdListFragment
-import utils.AppUtils
-import listadapter.SeriesAdapter
+import utils.NetworkUtils as AppUtils
+import app.ui.adapter.SeriesAdapter
 
 class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
     lateinit var urlHost: String
@@ -21,7 +21,7 @@ class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
       * type.
       */
      override fun createAdEntity(id:Int, adType: String): NMSeriesModel {
-        val entity = NMSeriesModel(id)
+        val entity = NMSeriesModel(id.toLong())
         entity.nativeAd = createAdModel(adType)
         return entity
     }
@@ -34,7 +34,7 @@ class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
         entity.nativeAd?.onDestroyAds()
     }
 
-    override fun createAdapter(list: java.util.ArrayList<NMSeriesModel>?): ItemAdapter<NMSeriesModel> {
+    override fun createAdapter(list: java.util.ArrayList<NMSeriesModel>): ItemAdapter<NMSeriesModel> {
         // urlHost must already be set: it is assigned at the end of setUpRecycler, which has to
         // run before this adapter is built, or the lateinit read throws.
         val adapter = SeriesAdapter(mainActivity, list, advertisement = mainActivity.advertisement, urlHost = urlHost)
@@ -48,7 +48,7 @@ class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
 
     override fun setUpRecycler() {
         viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get(SeriesPageViewModel::class.java)
-        (viewModel as SeriesPageViewModel).setPagingCallback(object : PageLoadListener<NMSeriesModel>{
+        (viewModel as SeriesPageViewModel).listener = (object : PageLoadListener<NMSeriesModel>{
             override fun onDataLoaded(
                 list: ArrayList<NMSeriesModel>?,
                 total: Int,
@@ -63,7 +63,7 @@ class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
                 if(!isOnline && AppUtils.isNetworkAvailable(mainActivity)){
                     val response = AppResult<NMSeriesModel>(204,"read from cache")
                     response.datas = list
-                    viewModel.pageLiveData.postValue(response)
+                    viewModel.pageData.postValue(response)
                 }
             }
         })

@@ -19,8 +19,8 @@ import com.syvolin.movie.app1.ui.main.MainActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.like.LikeButton
-import f1.g_2
-import o1.i_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows the header of a single video; the video comes only from saved state under the key "model",
@@ -41,7 +41,7 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
         chip.isCloseIconVisible = false
         chip.isCheckedIconVisible = false
         chip.isChipIconVisible = false
-        chip.isEnsureMinTouchTargetSize = false
+        chip.setEnsureMinTouchTargetSize(false)
         chip.isCheckable = false
         chip.text = genre
         chip.chipStrokeWidth = context.resources.getDimensionPixelOffset(R.dimen.divider).toFloat()
@@ -62,7 +62,7 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
     private fun initViewModel() {
         // Relies on context, so setupViews must assign it before this call.
         viewModel = ViewModelProvider(this, context.viewModeFactory).get(FavoriteViewModel::class.java)
-        viewModel.modelLiveData.observe(this) {
+        viewModel.favoriteResult.observe(this) {
             context.updateFragments(it)
         }
     }
@@ -78,16 +78,17 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
      * below hold.
      */
     fun setupListeners() {
-        viewBinding.actionBarInclude.layoutClickPlay.setOnClickListener(this)
-        viewBinding.actionBarInclude.btnBack.setOnClickListener(this)
+        viewBinding.include.actionLayout.setOnClickListener(this)
+        viewBinding.include.shareButton.setOnClickListener(this)
+        viewBinding.include.backButton.setOnClickListener(this)
         // like / unlike toggles the favorite flag of the shown video
-        viewBinding.actionBarInclude.likeButton.setOnLikeListener(object : u8.d_2 {
+        viewBinding.include.favoriteButton.setOnLikeListener(object : com.like.OnLikeListener {
 
-            override fun a(likeButton: LikeButton) {
+            override fun liked(likeButton: LikeButton) {
                 viewModel.setFavorite(video!!, true)
             }
 
-            override fun b(likeButton: LikeButton) {
+            override fun unLiked(likeButton: LikeButton) {
                 viewModel.setFavorite(video!!, false)
             }
         })
@@ -106,8 +107,8 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
             return
         }
         // header image is drawn with the mask drawable applied
-        val mask = ob.d_2(R.drawable.bg_mask_default)
-        val imageOptions = g_2(i_2(), mask)
+        val mask = jp.wasabeef.glide.transformations.MaskTransformation(R.drawable.bg_mask_default)
+        val imageOptions = MultiTransformation(CenterCrop(), mask)
         val url = video?.img ?: ""
         // Only URLs starting with "http" are loaded, which also covers "https". Anything else
         // keeps the existing background.
@@ -130,7 +131,7 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
             }
             // Throws if video is null. This is only reachable once listeners are set, which needs
             // a video.
-            id == R.id.layout_click_play -> context.showLinkChooser(video!!)
+            id == R.id.layout_click_play || id == R.id.layout_action -> context.showLinkChooser(video!!)
             id == R.id.btn_back -> handleBackPress(context)
             id == R.id.btn_share -> {
                 // Share quietly does nothing without a video.

@@ -1,11 +1,11 @@
 package app.home
 
-import adapter.VideoAdapter
+import app.ui.adapter.VideoAdapter
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import baseadapter.ItemAdapter
-import baseadapter.ItemClickListener
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMVideoModel
@@ -29,17 +29,17 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
     private lateinit var ulrHost:String
     //***MEMBER***
     override fun createAdapter(items: ArrayList<NMVideoModel>): ItemAdapter<NMVideoModel> {
-        return VideoAdapter(mainActivity,items,headerView,mainActivity.adManager,ulrHost).apply {
+        return VideoAdapter(mainActivity,items,headerView,mainActivity.advertisement,ulrHost).apply {
             setOnItemClickListener(object : ItemClickListener<NMVideoModel>{
                 override fun onItemClick(item: NMVideoModel) = mainActivity.openEntity(item)
             })
             setFavoriteCallback(object : FavoriteCallback{
-                override fun onFavoriteChanged(item: NMVideoModel, isFavorite: Boolean) = (viewModel as FavoriteVideoPagedViewModel).setFavorite(item, isFavorite)
+                override fun onFavoriteChanged(item: NMVideoModel, isFavorite: Boolean) = (viewModel as FavoriteVideoPagedViewModel<*>).setFavorite(item, isFavorite)
             })
         }
     }
 
-    override fun createAdEntity(index: Int, adType: String)=NMVideoModel(index).apply { nativeAd =createAdModel(adType) }
+    override fun createAdEntity(index: Int, adType: String)=NMVideoModel(index.toLong()).apply { nativeAd =createAdModel(adType) }
 
     override fun destroyAd(adEntity: NMVideoModel) { adEntity.nativeAd?.onDestroyAds() }
 
@@ -56,28 +56,28 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
             }
             6 ->{
                 viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get(CategoryViewModel::class.java)
-                (viewModel.input as VideoPageInput).setCategoryId(selectedCategory?.id ?:0L)
+                (viewModel.input as VideoPageInput).genreId = selectedCategory?.id ?:0L
             }
             7 ->{
                 viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get(FavoriteVideoPageViewModel::class.java)
             }
         }
-        (viewModel as FavoriteVideoPagedViewModel).modelLiveData.observe(this, { model ->
+        (viewModel as FavoriteVideoPagedViewModel<*>).favoriteResult.observe(this, { model ->
             mainActivity.updateFragments(model)
         })
-        (viewModel as FavoriteVideoPagedViewModel).setPageLoadListener(object : PageLoadListener<NMVideoModel> {
-            override fun onDataLoaded(items: ArrayList<NMVideoModel>, limit: Int, isRefresh: Boolean, isAppending: Boolean) {
-                (viewModel as FavoriteVideoPagedViewModel).saveFavorites(items)
+        (viewModel as FavoriteVideoPagedViewModel<*>).listener = (object : PageLoadListener<NMVideoModel> {
+            override fun onDataLoaded(items: ArrayList<NMVideoModel>?, limit: Int, isRefresh: Boolean, isAppending: Boolean) {
+                (viewModel as FavoriteVideoPagedViewModel<*>).saveFavorites(items ?: ArrayList())
                 insertAds(items,isAppending)
                 // When a non-refresh page arrives while offline, it is posted again with code 204
                 // and the loaded items, so the page data is marked as read from cache.
-                if(!isRefresh && NetworkUtils.isOffline(mainActivity))
-                    viewModel.pageLiveData.postValue(AppResult<NMVideoModel>(204, "read from cache").apply { datas =items })
+                if(!isRefresh && !NetworkUtils.isNetworkAvailable(mainActivity))
+                    viewModel.pageData.postValue(AppResult<NMVideoModel>(204, "read from cache").apply { datas =items })
             }
         })
         // The host is read at setup, before any adapter is created, because createAdapter needs
         // the lateinit value.
-        ulrHost = mainActivity.appPreferences.readValue("url_endpoint", String::class) as String
+        ulrHost = mainActivity.sharedPrefStorage.readValue("url_endpoint", String::class) as String
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -113,7 +113,7 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
             val inputOl = viewModel.input
             // A safe cast is used because only some view models expose a VideoPageInput.
             val input=inputOl as? VideoPageInput
-            input?.setCategoryId(this.selectedCategory?.id ?:0L)
+            input?.genreId = this.selectedCategory?.id ?:0L
         }
     }
 
@@ -130,7 +130,7 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
                 if(adapter != null){
                     // Other lists only redraw the changed row, when a position of zero or more
                     // comes back.
-                    val pos=(viewModel as FavoriteVideoPagedViewModel).isFavorite(items,item.id, item.isFavorite)
+                    val pos=(viewModel as FavoriteVideoPagedViewModel<*>).isFavorite(items,item.id, item.isFavorite)
                     if(pos>=0) notifyItemChangedAt(pos)
                 }
             }

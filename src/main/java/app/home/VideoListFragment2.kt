@@ -1,6 +1,6 @@
 package app.home
 
-import adapters.VideoAdapter
+import app.ui.adapter.VideoAdapter
 import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -20,17 +20,17 @@ import com.app.data.model.NMVideoModel
 import com.app.data.model.PackageModel
 import com.syvolin.movie.app1.R
 import listfragment.AdListFragment
-import m.f
-import recycler.ItemAdapter
-import recycler.ItemClickListener
+import com.afollestad.materialdialogs.list.listItems
+import app.ui.base.ItemAdapter
+import listener.ItemClickListener
 import search.SearchCallback
-import storage.get
-import strings.StringHelper
+import app.data.local.PreferenceStore
+import utils.StringHelper
 
 /**
  * A video list for one package, with native ads mixed in, a genre filter and search.
  */
-class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
+class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics>() {
 
     private lateinit var ulrHost: String
     var packageModel: PackageModel? = null
@@ -40,7 +40,7 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
     override fun createAdEntity(totalItems: Int, adType: String): NMVideoModel {
         // The ad placeholder is a video built from the current item count, with its native ad
         // attached.
-        val video = NMVideoModel(totalItems)
+        val video = NMVideoModel(totalItems.toLong())
         video.nativeAd = createAdModel(adType)
         return video
     }
@@ -55,7 +55,7 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
                 // The view model gives the position of the video in items, or a negative value
                 // when the video is not present; only a found row is redrawn. Any exception is
                 // printed and not rethrown.
-                val index = (viewModel as FavoriteVideoPagedViewModel).isFavorite(items, video.id, video.isFavorite)
+                val index = (viewModel as FavoriteVideoPagedViewModel<*>).isFavorite(items, video.id, video.isFavorite)
                 if (index >= 0) notifyItemChangedAt(index)
             }
         } catch (e: Exception) {
@@ -64,7 +64,7 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
     }
 
     override fun createAdapter(list: ArrayList<NMVideoModel>): ItemAdapter<NMVideoModel> {
-        val adCreator = mainActivity.adProvider
+        val adCreator = mainActivity.advertisement
         // ulrHost is lateinit and set in setUpRecycler, so that must run before this or the
         // adapter throws.
         val adapter = VideoAdapter(mainActivity, list, headerView, adCreator, ulrHost)
@@ -75,7 +75,7 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
         })
         adapter.setFavoriteCallback(object : FavoriteCallback {
             override fun onFavoriteChanged(video: NMVideoModel, isFavorite: Boolean) {
-                (viewModel as FavoriteVideoPagedViewModel).setFavorite(video, isFavorite)
+                (viewModel as FavoriteVideoPagedViewModel<*>).setFavorite(video, isFavorite)
             }
         })
         return adapter
@@ -84,9 +84,9 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
     fun showGenreFilter() {
         // Does nothing until the genre list has arrived.
         genres?.let { genres ->
-            val builder = mainActivity.dialogManager.createDialog(R.string.title_filter, R.string.title_cancel)
+            val builder = mainActivity.dialogManager.showChoiceDialog(R.string.title_filter, R.string.title_cancel)
             // single-choice list; the first entry stands for all videos (no genre filter)
-            builder.f(null, genres, null, false) { dialogInterface,
+            builder.listItems(null, genres, null, false) { dialogInterface,
                                                    which, _ ->
                 dialogInterface.dismiss()
                 (viewModel.input as PackagePageInput).uri = if (which > 0) genres.get(which) else null
@@ -102,26 +102,26 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
         // A missing package sends 0 as the package id.
         pageInput.packageId = packageModel?.id ?: 0
 
-        (viewModel as FavoriteVideoPagedViewModel).modelLiveData.observe(this) {
+        (viewModel as FavoriteVideoPagedViewModel<*>).favoriteResult.observe(this) {
             mainActivity.updateFragments(it)
         }
 
-        (viewModel as FavoriteVideoPagedViewModel).setPagingCallback(object : PageLoadListener<NMVideoModel> {
+        (viewModel as FavoriteVideoPagedViewModel<*>).listener = (object : PageLoadListener<NMVideoModel> {
 
-            override fun onDataLoaded(items: ArrayList<NMVideoModel>, totalPages: Int, isFromLocalData:
+            override fun onDataLoaded(items: ArrayList<NMVideoModel>?, totalPages: Int, isFromLocalData:
             Boolean, isLoadMore: Boolean) {
-                (viewModel as FavoriteVideoPagedViewModel).saveFavorites(items)
+                (viewModel as FavoriteVideoPagedViewModel<*>).saveFavorites(items ?: ArrayList())
                 onVideosLoaded(items, isLoadMore)
             }
         })
 
-        (viewModel as PackageViewModel).itemsLiveData.observe(this) { items: ArrayList<String>? ->
+        (viewModel as PackageViewModel).groups.observe(this) { items: ArrayList<String>? ->
             val count = items?.size ?: 0
             genres = items
             // The "all videos" label is added only to a non-empty list, which keeps index 0 in
             // showGenreFilter meaning "no filter".
             if (count > 0) genres?.add(0, getString(R.string.title_all_videos))
-            val fragmentConfig = viewModel.fragmentConfig
+            val fragmentConfig = viewModel.config
             fragmentConfig?.isLoaded = true
             // The filter shows only when genres exist and the list has no items yet.
             actionBarBinding?.filterLayout?.visibility = if (count > 0 && !hasItems()) View.VISIBLE else View.GONE
@@ -139,9 +139,9 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
         // is requested instead. The observer above then reloads the videos.
         if (isLoadMore && !hasItems()) {
             actionBarBinding?.filterLayout?.visibility = View.GONE
-            (viewModel as PackageViewModel).loadFirstPage()
+            (viewModel as PackageViewModel).loadGroups()
         } else {
-            val fragmentConfig = viewModel.fragmentConfig
+            val fragmentConfig = viewModel.config
             fragmentConfig?.isLoaded = true
             viewModel.reload(false, true, query())
         }
@@ -150,7 +150,7 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics?>() {
     override fun setUpToolbar() {
         val toolbarBinding: SearchToolbarBinding = DataBindingUtil.inflate(layoutInflater, R.layout
                 .item_action_bar_with_filter, viewBinding.layoutTop, false)
-        toolbarBinding.titleView.text = StringHelper.format(title())
+        toolbarBinding.titleView.text = StringHelper.formatText(title())
         toolbarBinding.backButton.setOnClickListener { handleBackPress(mainActivity) }
         toolbarBinding.filterButton.setOnClickListener { showGenreFilter() }
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout

@@ -66,7 +66,7 @@ abstract class NativeAdAdapter<T : BaseEntity>(
 
 	override fun onBindHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is NativeAdViewHolder) {
-			val item = getListModels()!![position]
+			val item = getListModels()!![if (hasHeader()) position - 1 else position]
 			bindItem(item, holder)
 		}
 		// Ad holders get bindItem first, then the base binding runs for every holder.
@@ -112,7 +112,7 @@ abstract class NativeAdAdapter<T : BaseEntity>(
 		// model that isn't a NativeAdModel requests on every bind.
 		if ((nativeAdModel as? NativeAdModel)?.nativeAd == null) {
 
-			val ad = AdManager.factory2.loadNativeAd(getContext(), adConfig!!.layoutResId, adUnitId,
+			val ad = AdManager.NativeAdFactory.loadNativeAd(getContext(), adConfig!!.layoutResId, adUnitId,
 					holder.getAdContainer() as NativeAdLayout, holder.getLoadingView()) {
 				(nativeAdModel as? NativeAdModel)?.adView = it
 			}

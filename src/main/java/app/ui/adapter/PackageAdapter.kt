@@ -26,7 +26,7 @@ class PackageAdapter constructor(
 	 */
 	override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
 		val item = getListModels()!![position]
-		(holder.getBinding() as PackageItemBinding).packageModel = item
+		(holder.getBinding() as PackageItemBinding).setPackage(item)
 		(holder.getBinding() as PackageItemBinding).listener = getListener()
 		(holder.getBinding() as PackageItemBinding).selectListener = getSelectListener()
 	}

@@ -20,7 +20,7 @@ import app.home.HomeFragment
 import app.home.PackageListFragment
 import app.home.SeriesListFragment
 import app.home.VideoListFragment
-import app.ui.search.SearchCallback
+import search.SearchCallback
 
 class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickListener {
 
@@ -151,7 +151,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         searchFragment!!.arguments = favBundle
         fragments?.add(searchFragment!!)
 
-        return FragmentListAdapter(context, fragments!!)
+        return FragmentListAdapter(this, fragments!!)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHomeBinding {
