@@ -2,6 +2,8 @@ package utils
 
 import android.net.Uri
 import android.util.Patterns
+import android.content.Context
+import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 
 /**
@@ -25,4 +27,8 @@ object StringHelper {
         val withScheme = if (url.contains("://")) url else "http://$url"
         return Uri.parse(withScheme).lastPathSegment
     }
+    /** A count phrase: one uses [one] ("1 season"), any other count [many] ("3 seasons"). */
+    @JvmStatic
+    fun formatCount(context: Context, count: Long, @StringRes one: Int, @StringRes many: Int): String =
+        context.getString(if (count == 1L) one else many, count.toString())
 }
