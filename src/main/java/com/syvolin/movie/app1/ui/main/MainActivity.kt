@@ -51,7 +51,7 @@ import app.factory.LinkViewModel as MainViewModel
 
 class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
-    companion object
+    companion object {}
 
     lateinit var fragmentHome: FragmentHome
 
