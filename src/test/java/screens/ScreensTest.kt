@@ -1,0 +1,98 @@
+package screens
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.home.EpisodeListFragment
+import app.home.GenreListFragment
+import app.home.SeasonListFragment
+import app.home.SeriesListFragment
+import app.home.VideoHeaderFragment
+import app.home.VideoListFragment
+import com.app.data.model.PackageModel
+import com.syvolin.movie.app1.NMApplication
+import com.syvolin.movie.app1.ui.main.MainActivity
+import data.TestServer
+import listfragment.BaseListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Jobs 4-8 through MainActivity with the stand-in server saved as the server package. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val app get() = ApplicationProvider.getApplicationContext<NMApplication>()
+    private val prefs get() = app.getAppComponent().getSharePrefs()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun serverPackage() {
+        prefs.putValue("agree_term", true)
+        prefs.putValue("ads_enabled", false)
+        prefs.savePackage(PackageModel(1, "stand-in", uri = TestServer.server.endpoint()))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(300)
+    }
+
+    private fun idle(ms: Long) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) fail("condition not reached")
+            idle(200)
+        }
+    }
+
+    private inline fun <reified F> top(): F {
+        waitFor { main.navigator?.currentFragment is F }
+        return main.navigator!!.currentFragment as F
+    }
+
+    private fun <T> loaded(list: BaseListFragment<T, *>): List<T> {
+        waitFor { list.hasItems() }
+        return list.items
+    }
+
+    @Test
+    fun fiveTabsGenreVideosPageBySecondRequest() {
+        val tabs = main.fragmentHome.viewBinding.tabLayout
+        assertEquals(listOf("Home", "TV series", "Discover", "Packages", "Favourites"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val genres = main.fragmentHome.fragments!![2] as GenreListFragment
+        main.fragmentHome.selectPage(2, true)
+        val drama = loaded(genres).first { it.name == "Drama" }
+        main.openEntity(drama)
+        val videos = top<VideoListFragment>()
+        assertEquals(9, loaded(videos).size)
+        videos.fragmentConfig!!.itemsPerPage = 4
+        videos.viewModel.config = videos.fragmentConfig
+        videos.reloadData()
+        waitFor { videos.items.size == 4 }
+        assertTrue(videos.loadMore())
+        waitFor { videos.items.size == 8 }
+        assertTrue(videos.loadMore())
+        waitFor { videos.items.size == 9 }
+        assertEquals(9, videos.items.map { it.id }.toSet().size)
+    }
+
+    @Test
+    fun seriesSeasonsEpisodesDetail() {
+        val series = main.fragmentHome.fragments!![1] as SeriesListFragment
+        main.fragmentHome.selectPage(1, true)
+        main.openEntity(loaded(series).first())
+        val seasons = top<SeasonListFragment>()
+        main.openEntity(loaded(seasons).first())
+        val episodes = top<EpisodeListFragment>()
+        val episode = loaded(episodes).first()
+        main.openEntity(episode.convertToVideoModel(null))
+        val detail = top<VideoHeaderFragment>()
+        waitFor { detail.viewBinding.tvTitle.text.toString() == episode.name }
+    }
+}
