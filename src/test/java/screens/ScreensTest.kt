@@ -1,6 +1,17 @@
 package screens
 
 import android.os.Looper
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.syvolin.movie.app1.R
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.MaterialDialog
+import android.view.ViewGroup
+import android.view.View
+import android.content.pm.PackageInfo
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.home.EpisodeListFragment
 import app.home.GenreListFragment
@@ -94,5 +105,58 @@ class ScreensTest {
         main.openEntity(episode.convertToVideoModel(null))
         val detail = top<VideoHeaderFragment>()
         waitFor { detail.viewBinding.tvTitle.text.toString() == episode.name }
+    }
+
+    private fun detailOf(name: String): VideoHeaderFragment {
+        main.showSearchResults(name)
+        val results = top<VideoListFragment>()
+        main.openEntity(loaded(results).first { it.name == name })
+        return top<VideoHeaderFragment>()
+    }
+
+    /** Detail -> play -> link chooser -> player dialog -> the intent the player gets. */
+    private fun play(name: String): Intent? {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "org.test.player" })
+        prefs.putValue("player_pkg", "org.test.player")
+        val detail = detailOf(name)
+        detail.viewBinding.layoutContent.performClick()
+        val chooser = ShadowDialog.getLatestDialog() as? MaterialDialog ?: return null
+        chooser.getRecyclerView().apply { measure(0, 0); layout(0, 0, 800, 800) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        var sent: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { sent = it } != null }
+        assertEquals("org.test.player", sent!!.`package`)
+        assertEquals(name, sent!!.getStringExtra("title"))
+        return sent
+    }
+
+    @Test
+    fun playResolvesEncodedAndHostLinksAndToastsWithoutLinks() {
+        assertTrue(play("Midnight Orchard")!!.dataString!!.endsWith("/media/movie-2.mp4"))
+        assertTrue(play("Glass Mountain")!!.dataString!!.contains("/media/"))
+        main.showLinkChooser(com.app.data.model.NMVideoModel(99, "none"))
+        assertEquals(app.getString(R.string.info_link_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun favouriteOnListedOff() {
+        val detail = detailOf("Copper Sky")
+        detail.viewBinding.include.favoriteButton.performClick()
+        main.showFavorites()
+        val favourites = top<VideoListFragment>()
+        assertEquals(listOf("Copper Sky"), loaded(favourites).map { it.name })
+        favourites.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutImg).let {
+                ((it as ViewGroup).getChildAt(1)).performClick() }
+        idle(500)
+        favourites.reloadData()
+        waitFor { !favourites.hasItems() }
+    }
+
+    @Test
+    fun homeToolbarSearchListsMatches() {
+        main.fragmentHome.viewBinding.header.searchView.apply { isIconified = false; setQuery("copper", true) }
+        assertEquals(listOf("Copper Sky"), loaded(top<VideoListFragment>()).map { it.name })
     }
 }
