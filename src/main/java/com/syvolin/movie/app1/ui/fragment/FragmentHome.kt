@@ -151,7 +151,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         searchFragment!!.arguments = favBundle
         fragments?.add(searchFragment!!)
 
-        return FragmentListAdapter(context, fragments!!)
+        return FragmentListAdapter(this, fragments!!)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHomeBinding {
