@@ -39,9 +39,4 @@ object AppUtils {
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    @JvmStatic
-    fun hideKeyboard(activity: Activity, view: View) {
-        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        manager?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 }
