@@ -38,5 +38,4 @@ object AppUtils {
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
-
 }
