@@ -12,7 +12,6 @@ import com.syvolin.movie.app1.NMApplication
 import com.syvolin.movie.app1.R
 import com.syvolin.movie.app1.ui.main.MainActivity
 import com.syvolin.movie.app1.ui.splash.SplashActivity
-import data.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,12 +29,17 @@ import java.nio.file.Files
 /** Jobs 1-3: the launcher's terms, update/ban prompt and splash-ad frequency, then the main window's drawer and back. */
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
+    companion object {
+        /** Remote config needs plain http only, so this server takes free ports (no clash with https 443 users). */
+        val server: StubServer by lazy { StubServer.start(0, 0) }
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<NMApplication>()
     private val prefs get() = app.getAppComponent().getSharePrefs()
 
     @Before
     fun remoteConfigFromStandIn() {
-        useConfig(TestServer.server)
+        useConfig(server)
     }
 
     @After

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import data.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 
 /**
  * The start command (README "Start"), not a test: starts the stand-in server, points the remote-config setting at
@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
-        val server = TestServer.server
+        val server = StubServer.start(0, 0)
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.httpUrl() + "/config/remote.json")
         println("stand-in server: ${server.httpUrl()} / ${server.httpsUrl()}")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -41,5 +41,6 @@ class AppStart {
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
             n++
         }
+        server.stop()
     }
 }
