@@ -13,6 +13,7 @@ import android.view.View
 import android.content.pm.PackageInfo
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.home.AddPackageFragment
 import app.home.EpisodeListFragment
 import app.home.GenreListFragment
 import app.home.SeasonListFragment
@@ -158,5 +159,17 @@ class ScreensTest {
     fun homeToolbarSearchListsMatches() {
         main.fragmentHome.viewBinding.header.searchView.apply { isIconified = false; setQuery("copper", true) }
         assertEquals(listOf("Copper Sky"), loaded(top<VideoListFragment>()).map { it.name })
+    }
+
+    @Test
+    fun addPackageEmptyFieldAndInvalidUrlMessages() {
+        main.showAddPackageFragment()
+        val form = top<AddPackageFragment>()
+        form.binding.rootLayout.performClick()
+        assertEquals(String.format(app.getString(R.string.format_empty_field), app.getString(R.string.title_package_url)),
+            ShadowToast.getTextOfLatestToast())
+        form.binding.nameInput.setText("http://127.0.0.1/list.txt")
+        form.binding.rootLayout.performClick()
+        assertEquals(app.getString(R.string.info_invalid_url_m3u), ShadowToast.getTextOfLatestToast())
     }
 }
