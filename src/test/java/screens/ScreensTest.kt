@@ -1,6 +1,5 @@
 package screens
 
-import android.os.Looper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import com.syvolin.movie.app1.R
@@ -12,7 +11,6 @@ import android.view.ViewGroup
 import android.view.View
 import android.content.pm.PackageInfo
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import app.home.AddPackageFragment
 import app.home.EpisodeListFragment
 import app.home.GenreListFragment
@@ -21,28 +19,20 @@ import app.home.SeriesListFragment
 import app.home.VideoHeaderFragment
 import app.home.VideoListFragment
 import com.app.data.model.PackageModel
-import com.syvolin.movie.app1.NMApplication
 import com.syvolin.movie.app1.ui.main.MainActivity
 import data.TestServer
-import listfragment.BaseListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Jobs 4-8 through MainActivity with the stand-in server saved as the server package. */
 @RunWith(RobolectricTestRunner::class)
-class ScreensTest {
-    private val app get() = ApplicationProvider.getApplicationContext<NMApplication>()
-    private val prefs get() = app.getAppComponent().getSharePrefs()
-    private lateinit var main: MainActivity
-
+class ScreensTest : MainScreens() {
     @Before
     fun serverPackage() {
         prefs.putValue("agree_term", true)
@@ -50,26 +40,6 @@ class ScreensTest {
         prefs.savePackage(PackageModel(1, "stand-in", uri = TestServer.server.endpoint()))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(300)
-    }
-
-    private fun idle(ms: Long) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("condition not reached")
-            idle(200)
-        }
-    }
-
-    private inline fun <reified F> top(): F {
-        waitFor { main.navigator?.currentFragment is F }
-        return main.navigator!!.currentFragment as F
-    }
-
-    private fun <T> loaded(list: BaseListFragment<T, *>): List<T> {
-        waitFor { list.hasItems() }
-        return list.items
     }
 
     @Test

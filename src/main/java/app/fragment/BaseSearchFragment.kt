@@ -168,7 +168,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             clearSearch()
             return true
         }
-        val child = backHandler?.currentFragment as? BaseSearchFragment<*>
+        val child = (backHandler?.currentFragment as? BaseSearchFragment<*>)?.takeIf { it !== this }
         return child?.closeSearchOrChild() == true
     }
 

@@ -1,0 +1,110 @@
+package screens
+
+import android.view.View
+import app.binding.PackageItemBinding
+import app.home.AddPackageFragment
+import app.home.PackageListFragment
+import app.home.VideoListFragment2
+import app.ui.base.BaseViewHolder
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.app.data.model.PackageModel
+import com.syvolin.movie.app1.R
+import com.syvolin.movie.app1.ui.main.MainActivity
+import data.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/** Job 12 (packages) through MainActivity: the add-package form, the package list and a package's videos. */
+@RunWith(RobolectricTestRunner::class)
+class PackageScreensTest : MainScreens() {
+    @Before
+    fun terms() {
+        prefs.putValue("agree_term", true)
+        prefs.putValue("ads_enabled", false)
+    }
+
+    private fun launch() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(300)
+    }
+
+    /** Types [url] into the form that [add] opens and submits it; waits for [toast]. */
+    private fun addThroughForm(add: View, url: String, toast: Int) {
+        add.performClick()
+        val form = top<AddPackageFragment>()
+        form.binding.nameInput.setText(url)
+        form.binding.rootLayout.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(toast) }
+    }
+
+    private fun row(list: PackageListFragment, item: PackageModel): PackageItemBinding {
+        val holder = list.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(list.items.indexOf(item)) as BaseViewHolder
+        return holder.getBinding() as PackageItemBinding
+    }
+
+    /** The row's menu -> [action] -> confirm; waits for [toast]. */
+    private fun menu(list: PackageListFragment, item: PackageModel, action: Int, toast: Int) {
+        row(list, item).titleView.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(toast) }
+    }
+
+    @Test
+    fun m3uPackageAddOpenFilterSearchReloadDelete() {
+        prefs.savePackage(PackageModel(1, "stand-in", uri = TestServer.server.endpoint()))
+        launch()
+        addThroughForm(main.fragmentHome.viewBinding.header.btnFloatAdd, TestServer.server.httpUrl() + "/m3u/world-tv.m3u",
+            R.string.info_save_package_success)
+        main.handleBack()
+        main.fragmentHome.selectPage(3, true)
+        val packages = main.fragmentHome.homeFragment!!
+        packages.reloadData()
+        waitFor { packages.items.any { it.isM3u == 1 } }
+        val m3u = packages.items.first { it.isM3u == 1 }
+        assertEquals("world-tv", m3u.name)
+
+        row(packages, m3u).rootLayout.performClick()
+        val videos = top<VideoListFragment2>()
+        assertEquals(6, loaded(videos).size)
+        assertEquals(View.VISIBLE, videos.actionBarBinding!!.filterLayout.visibility)
+        videos.actionBarBinding!!.filterButton.performClick()
+        val sports = videos.genres!!.indexOf("Sports")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().apply { measure(0, 0); layout(0, 0, 800, 800) }
+            .findViewHolderForAdapterPosition(sports)!!.itemView.performClick()
+        waitFor { videos.items.map { it.name }.toSet() == setOf("Goal Channel", "Stadium Live") }
+        videos.actionBarBinding!!.searchView.apply { isIconified = false; setQuery("report", true) }
+        waitFor { videos.items.map { it.name } == listOf("World Report") }
+
+        main.handleBack()
+        menu(packages, m3u, R.id.action_reload, R.string.info_reload_success)
+        menu(packages, m3u, R.id.action_delete, R.string.info_delete_successfully)
+        packages.reloadData()
+        waitFor { packages.items.none { it.isM3u == 1 } }
+    }
+
+    @Test
+    fun serverPackageAddedShowsFiveTabs() {
+        launch()
+        val tabs = main.fragmentHome.viewBinding.tabLayout
+        assertEquals(View.GONE, tabs.visibility)
+        addThroughForm(main.fragmentHome.viewBinding.floatingButton, TestServer.server.endpoint(), R.string.info_save_package_success)
+        waitFor { tabs.visibility == View.VISIBLE && tabs.tabCount == 5 }
+        assertEquals(listOf("Home", "TV series", "Discover", "Packages", "Favourites"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(TestServer.server.endpoint(), prefs.getValue("url_endpoint", String::class))
+    }
+}
