@@ -92,7 +92,6 @@ class PackageScreensTest : MainScreens() {
         main.handleBack()
         menu(packages, m3u, R.id.action_reload, R.string.info_reload_success)
         menu(packages, m3u, R.id.action_delete, R.string.info_delete_successfully)
-        packages.reloadData()
         waitFor { packages.items.none { it.isM3u == 1 } }
     }
 

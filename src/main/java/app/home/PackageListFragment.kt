@@ -49,7 +49,7 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
                             // list redraw.
                             mainActivity.sharedPrefStorage.onLocalPackageDeleted()
                             mainActivity.refreshData()
-                        }else notifyDataset()
+                        }else { items.remove(selectedPackage); notifyDataset() }
                     }
                     1 ->mainActivity.showMessage(R.string.info_reload_success)
                     else ->mainActivity.showMessage(R.string.info_save_package_error)
