@@ -1,6 +1,6 @@
 package data
 
-import java.net.BindException
+import java.net.SocketException
 import stubserver.StubServer
 
 /**
@@ -11,7 +11,7 @@ object TestServer {
     val server: StubServer by lazy {
         try {
             StubServer.start(0, 443)
-        } catch (e: BindException) {
+        } catch (e: SocketException) {
             StubServer.start(0, 0)
         }
     }

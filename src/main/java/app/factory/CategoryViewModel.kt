@@ -17,8 +17,8 @@ class CategoryViewModel @Inject constructor(
     favoriteUserCase
 ) {
     /**
-     * Only page, size and sort are read from the loader, so no cast is needed and any
-     * ObservableLoader works.
+     * The genre id comes from the VideoPageInput the genre screen sets; page, size and sort from
+     * the loader.
      */
     override fun loadData(
         repository: ApiRepository,
