@@ -13,6 +13,9 @@ import android.content.pm.PackageInfo
 import android.content.Intent
 import app.home.AddPackageFragment
 import app.home.EpisodeListFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.ItemAdapter
+import android.widget.TextView
 import app.home.GenreListFragment
 import app.home.SeasonListFragment
 import app.home.SeriesListFragment
@@ -141,5 +144,31 @@ class ScreensTest : MainScreens() {
         form.binding.nameInput.setText("http://127.0.0.1/list.txt")
         form.binding.rootLayout.performClick()
         assertEquals(app.getString(R.string.info_invalid_url_m3u), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 5: Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */
+    @Test
+    fun homeSectionsOpenItemAndSeeMore() {
+        val home = main.fragmentHome.movieFragment!!
+        main.fragmentHome.selectPage(0, true)
+        val sections = home.viewBinding.filterLayout
+        waitFor { sections.childCount > 0 }
+        val section = { i: Int -> sections.getChildAt(i) }
+        val rows = { i: Int -> section(i).findViewById<RecyclerView>(R.id.horizontalRecyclerView) }
+        val names = { i: Int -> (rows(i).adapter as ItemAdapter<*>).getListModels()!!.map { (it as com.app.domain.entity.BaseEntity).name } }
+        assertEquals(listOf(R.string.title_featured, R.string.title_newest, R.string.title_tv_series).map { app.getString(it) },
+            (0 until sections.childCount).map { section(it).findViewById<TextView>(R.id.tvTitleHeader).text.toString() })
+        assertEquals(listOf("The Iron Coast", "Glass Mountain", "Silent Harbor", "Blue Orbit", "Lucky Streak"), names(0))
+        assertEquals(listOf("Summer of Kites", "Night Shift Heroes"), names(1).take(2))
+        assertEquals(3, names(2).size)
+        assertEquals(listOf("Action", "Comedy", "Drama", "Sci-Fi", "Animation"),
+            (0 until home.viewBinding.chipGroup.childCount).map { (home.viewBinding.chipGroup.getChildAt(it) as TextView).text.toString() })
+        assertEquals(6, home.viewBinding.viewPager.adapter!!.itemCount)
+
+        section(0).findViewById<View>(R.id.btnSeeMore).performClick()
+        assertEquals(names(0).toSet(), loaded(top<VideoListFragment>()).map { it.name }.toSet())
+        rows(0).apply { measure(0, 0); layout(0, 0, 1080, 600) }.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<ViewGroup>(R.id.layoutImg).getChildAt(0).performClick()
+        waitFor { (main.navigator?.currentFragment as? VideoHeaderFragment)?.viewBinding?.tvTitle?.text.toString() == "Glass Mountain" }
     }
 }
