@@ -1,13 +1,10 @@
 package screens
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syvolin.movie.app1.NMApplication
 import com.syvolin.movie.app1.ui.main.MainActivity
 import listfragment.BaseListFragment
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import shell.Screens
 
 /** Steps the screen tests share: run the main looper while background work finishes, find what MainActivity shows. */
 abstract class MainScreens {
@@ -15,15 +12,9 @@ abstract class MainScreens {
     protected val prefs get() = app.getAppComponent().getSharePrefs()
     protected lateinit var main: MainActivity
 
-    protected fun idle(ms: Long) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+    protected fun idle(ms: Long) = Screens.idle(ms)
 
-    protected fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("condition not reached")
-            idle(200)
-        }
-    }
+    protected fun waitFor(cond: () -> Boolean) = Screens.waitFor(cond = cond)
 
     protected inline fun <reified F> top(): F {
         waitFor { main.navigator?.currentFragment is F }
