@@ -82,9 +82,9 @@ class DataLayerTest {
         assertEquals(null, CacheRepository(CacheDataModel(root)).getList<NMCategoryModel>(3))
     }
 
-    // Job 6: a saved server package makes the API answer over https; first page from server, then cache, then offline.
+    // Job 6: a saved server package makes the API answer over https; first page from the server while online, cache offline.
     @Test
-    fun listLoadTakesServerThenCacheThenOffline() {
+    fun listLoadAsksTheServerWhileOnlineAndReadsTheCacheOffline() {
         val cache = CacheRepository(CacheDataModel(CacheRoot(context.cacheDir))).apply { clearAll() }
         val loader = ListLoadUseCase<NMCategoryModel, ApiRepository>(api(), CachedListUseCase(cache))
         loader.remoteSource = object : ListLoadUseCase.RemoteSource<NMCategoryModel, ApiRepository> {
@@ -96,11 +96,10 @@ class DataLayerTest {
         val online = loader.load(ObservableLoader()).await()
         assertEquals(AppResult.STATUS_RESULT_ONLINE_OK, online.status)
         assertTrue(online.getResultSize() > 0)
+        assertEquals(AppResult.STATUS_RESULT_ONLINE_OK, loader.load(ObservableLoader()).await().status)
+        config.isNetworkOn = false
         val cached = loader.load(ObservableLoader()).await()
         assertEquals(AppResult.STATUS_RESULT_OFFLINE to online.getResultSize(), cached.status to cached.getResultSize())
-        config.isNetworkOn = false
-        loader.pullToRefresh = true
-        assertEquals(AppResult.STATUS_RESULT_OFFLINE, loader.load(ObservableLoader()).await().status)
     }
 
     // Job 9: an encoded link is decoded by the server; video-host links go through their extractors.

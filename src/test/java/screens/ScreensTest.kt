@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.MaterialDialog
 import android.view.ViewGroup
+import android.view.KeyEvent
 import android.view.View
 import android.content.pm.PackageInfo
 import android.content.Intent
@@ -25,6 +26,11 @@ import com.app.data.model.PackageModel
 import com.syvolin.movie.app1.ui.main.MainActivity
 import data.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import app.ui.adapter.NativeAdViewHolder
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.StandInAds
+import com.google.android.gms.ads.nativead.NativeAdView
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,12 +64,11 @@ class ScreensTest : MainScreens() {
         assertEquals(9, loaded(videos).size)
         videos.fragmentConfig!!.itemsPerPage = 4
         videos.viewModel.config = videos.fragmentConfig
+        val pages = ArrayList<Int>()
+        videos.viewModel.pageData.observeForever { pages.add(it.getResultSize()) }
         videos.reloadData()
-        waitFor { videos.items.size == 4 }
-        assertTrue(videos.loadMore())
-        waitFor { videos.items.size == 8 }
-        assertTrue(videos.loadMore())
-        waitFor { videos.items.size == 9 }
+        // Scrolling to the list's end asks for each next page by offset.
+        waitFor { videos.loadMore(); pages.drop(1) == listOf(4, 4, 1) }
         assertEquals(9, videos.items.map { it.id }.toSet().size)
     }
 
@@ -79,6 +84,50 @@ class ScreensTest : MainScreens() {
         main.openEntity(episode.convertToVideoModel(null))
         val detail = top<VideoHeaderFragment>()
         waitFor { detail.viewBinding.tvTitle.text.toString() == episode.name }
+        assertTrue(detail.viewBinding.tvTitle.isShown)
+    }
+
+    @Test
+    fun seriesTabSearchAsksTheServerAndClearingListsAll() {
+        val series = main.fragmentHome.tvFragment!!
+        main.fragmentHome.selectPage(1, true)
+        assertEquals(3, loaded(series).size)
+        val search = main.fragmentHome.viewBinding.header.searchView
+        search.apply { isIconified = false; setQuery("northern", true) }
+        waitFor { series.items.map { it.name } == listOf("Northern Trail") }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        waitFor { series.items.size == 3 }
+    }
+
+    /** The native ad row at freq_native_ad 2 of the Drama videos, as the window lays it out. */
+    private fun nativeAdRow(): NativeAdViewHolder {
+        main.fragmentHome.selectPage(2, true)
+        main.openEntity(loaded(main.fragmentHome.fragments!![2] as GenreListFragment).first { it.name == "Drama" })
+        val videos = top<VideoListFragment>()
+        loaded(videos)
+        idle(300)
+        return videos.binding.recyclerView.findViewHolderForAdapterPosition(2) as NativeAdViewHolder
+    }
+
+    /** Job 13: MainActivity's own provider shows the banner and a native row only when the network fills. */
+    @Test
+    fun mainWindowBannerAndNativeRowShowOnlyWithFill() {
+        prefs.putValue("ads_enabled", true)
+        prefs.putValue("freq_native_ad", 2L)
+        try {
+            for (fill in listOf(false, true)) {
+                StandInAds.setFill(fill)
+                main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                idle(300)
+                val banner = main.viewBinding.contentMain.adsLayout
+                assertEquals(fill to fill, (banner.getChildAt(0) is AdView) to banner.isShown)
+                val row = nativeAdRow()
+                assertEquals(fill, row.getAdContainer().getChildAt(0) is NativeAdView)
+                assertFalse(row.getLoadingView().isShown)
+            }
+        } finally {
+            StandInAds.setFill(false)
+        }
     }
 
     private fun detailOf(name: String): VideoHeaderFragment {
@@ -138,6 +187,7 @@ class ScreensTest : MainScreens() {
     fun addPackageEmptyFieldAndInvalidUrlMessages() {
         main.showAddPackageFragment()
         val form = top<AddPackageFragment>()
+        assertTrue(form.binding.nameInput.isShown)
         form.binding.rootLayout.performClick()
         assertEquals(String.format(app.getString(R.string.format_empty_field), app.getString(R.string.title_package_url)),
             ShadowToast.getTextOfLatestToast())

@@ -262,6 +262,7 @@ abstract class NativeAdAdapter<T : BaseEntity>(
 				AdMobAdvertisement.populateNativeAdView(nativeAd, nativeAdView)
 				holder.getAdContainer().removeAllViews()
 				holder.getAdContainer().addView(contentView)
+				holder.getLoadingView().visibility = View.GONE
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}

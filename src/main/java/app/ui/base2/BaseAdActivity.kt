@@ -34,15 +34,23 @@ abstract class BaseAdActivity<VB : ViewDataBinding> : BaseViewBindingActivity<VB
     override fun setupViews() {
         super.setupViews()
         val type = sharedPrefStorage.getOrDefault("ad_types", String::class, "admob")
-        advertisement = AdProvider.createAd(this, type, "", interstitialId(type))
+        val (bannerId, interstitialId, nativeId) = adUnitIds(type)
+        val nativeLayout = when (type) {
+            "admob" -> R.layout.item_native_ad_admob
+            "facebook" -> R.layout.item_native_ad_facebook
+            else -> 0
+        }
+        advertisement = AdProvider.createAd(this, type, bannerId, interstitialId, extraIdTwo = nativeId,
+            layoutResId = nativeLayout, secondaryLayoutResId = R.layout.item_native_ad_slot)
         loadBannerAd()
     }
 
-    private fun interstitialId(type: String): String = when (type) {
-        "admob" -> getString(R.string.amo_splash_interstitial_id)
-        "facebook" -> getString(R.string.fb_splash_interstitial)
-        else -> getString(R.string.applovin_splash_interstitial_id)
-    }
+    /** Banner, interstitial and native ad units of the [type] network. */
+    private fun adUnitIds(type: String): List<String> = when (type) {
+        "admob" -> listOf(R.string.admob_banner_id, R.string.amo_splash_interstitial_id, R.string.admob_native_id)
+        "facebook" -> listOf(R.string.fb_banner_id, R.string.fb_splash_interstitial, R.string.fb_native_id)
+        else -> listOf(R.string.applovin_banner_id, R.string.applovin_splash_interstitial_id, R.string.applovin_native_id)
+    }.map { getString(it) }
 
     fun loadBannerAd() {
         val container = getBannerContainer() ?: return

@@ -54,7 +54,7 @@ class FragmentConfigModel private constructor(val type: Int) : Parcelable {
     fun isCacheForced(): Boolean = type == 7
 
     val isOfflineData: Boolean get() = type == 7
-    val isAlwaysUpdateWhenOnline: Boolean get() = !isCacheEnabled()
+    val isAlwaysUpdateWhenOnline: Boolean get() = !isOfflineData
     val isAllowReadCache: Boolean get() = isCacheEnabled()
     val isGetFromCacheWhenNoData: Boolean get() = isCacheEnabled()
 
