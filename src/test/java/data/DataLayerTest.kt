@@ -21,9 +21,11 @@ import app.usecase.ListLoadUseCase
 import app.usecase.M3uInput
 import app.usecase.SaveBundleInput
 import app.usecase.SaveBundleUseCase
+import app.video.XVidLinkFetcher
 import base.UriInput
 import com.app.data.model.LinkModel
 import com.app.data.model.NMCategoryModel
+import com.app.data.model.NMVideoModel
 import com.app.data.model.PackageModel
 import com.app.data.repository.database.model.LocalPackageModel
 import com.app.domain.entity.AppResult
@@ -80,6 +82,8 @@ class DataLayerTest {
         assertEquals("Drama", fresh.getList<NMCategoryModel>(3)!![0].name)
         fresh.clearAll()
         assertEquals(null, CacheRepository(CacheDataModel(root)).getList<NMCategoryModel>(3))
+        // Equal entities (same id) hash alike, whatever their name or image.
+        assertEquals(1, hashSetOf(NMVideoModel(5, "Drama", "a.jpg"), NMVideoModel(5, "Drama HD", "b.jpg")).size)
     }
 
     // Job 6: a saved server package makes the API answer over https; first page from the server while online, cache offline.
@@ -115,5 +119,8 @@ class DataLayerTest {
             val uri = resolver.resolve(url).await().uri
             assertTrue("$url -> $uri", uri!!.contains("/media/"))
         }
+        // A download page with no "download=" attribute still gives its HD link.
+        assertEquals("https://cdn.test/hd.mp4",
+            XVidLinkFetcher().parseDownloadLink("<p>x</p><a id=\"hdlink\" href=\"https://cdn.test/hd.mp4\">HD</a>", true))
     }
 }

@@ -2,6 +2,7 @@ package screens
 
 import android.view.View
 import app.binding.PackageItemBinding
+import app.factory.PackageViewModel
 import app.home.AddPackageFragment
 import app.home.PackageListFragment
 import app.home.VideoListFragment2
@@ -39,11 +40,12 @@ class PackageScreensTest : MainScreens() {
         idle(300)
     }
 
-    /** Types [url] into the form that [add] opens and submits it; waits for [toast]. */
-    private fun addThroughForm(add: View, url: String, toast: Int) {
+    /** Types [url] and [name] into the form that [add] opens and submits it; waits for [toast]. */
+    private fun addThroughForm(add: View, url: String, toast: Int, name: String = "") {
         add.performClick()
         val form = top<AddPackageFragment>()
-        form.binding.nameInput.setText(url)
+        form.binding.uriInput.setText(url)
+        form.binding.nameInput.setText(name)
         form.binding.rootLayout.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(toast) }
     }
@@ -88,6 +90,11 @@ class PackageScreensTest : MainScreens() {
         waitFor { videos.items.map { it.name }.toSet() == setOf("Goal Channel", "Stadium Live") }
         videos.actionBarBinding!!.searchView.apply { isIconified = false; setQuery("report", true) }
         waitFor { videos.items.map { it.name } == listOf("World Report") }
+        assertEquals(View.GONE, videos.actionBarBinding!!.titleView.visibility) // the open search takes the title's place
+        videos.actionBarBinding!!.searchView.apply { setQuery("", false); isIconified = true }
+        assertEquals(View.VISIBLE, videos.actionBarBinding!!.titleView.visibility)
+        (videos.viewModel as PackageViewModel).groups.let { it.value = it.value } // delivered again, as after rotation
+        assertEquals(1, videos.genres!!.count { it == app.getString(R.string.title_all_videos) })
 
         main.handleBack()
         menu(packages, m3u, R.id.action_reload, R.string.info_reload_success)
@@ -100,8 +107,10 @@ class PackageScreensTest : MainScreens() {
         launch()
         val tabs = main.fragmentHome.viewBinding.tabLayout
         assertEquals(View.GONE, tabs.visibility)
-        addThroughForm(main.fragmentHome.viewBinding.floatingButton, TestServer.server.endpoint(), R.string.info_save_package_success)
+        addThroughForm(main.fragmentHome.viewBinding.floatingButton, TestServer.server.endpoint(), R.string.info_save_package_success,
+            "My server")
         waitFor { tabs.visibility == View.VISIBLE && tabs.tabCount == 5 }
+        main.fragmentHome.homeFragment!!.apply { reloadData(); waitFor { items.any { it.name == "My server" } } }
         assertEquals(listOf("Home", "TV series", "Discover", "Packages", "Favourites"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(TestServer.server.endpoint(), prefs.getValue("url_endpoint", String::class))

@@ -187,13 +187,16 @@ class ScreensTest : MainScreens() {
     fun addPackageEmptyFieldAndInvalidUrlMessages() {
         main.showAddPackageFragment()
         val form = top<AddPackageFragment>()
-        assertTrue(form.binding.nameInput.isShown)
+        assertTrue(form.binding.uriInput.isShown)
         form.binding.rootLayout.performClick()
         assertEquals(String.format(app.getString(R.string.format_empty_field), app.getString(R.string.title_package_url)),
             ShadowToast.getTextOfLatestToast())
-        form.binding.nameInput.setText("http://127.0.0.1/list.txt")
+        form.binding.uriInput.setText("http://127.0.0.1/list.txt")
         form.binding.rootLayout.performClick()
         assertEquals(app.getString(R.string.info_invalid_url_m3u), ShadowToast.getTextOfLatestToast())
+        form.binding.uriInput.setText("http://www.example.com") // checked as its domain
+        form.binding.rootLayout.performClick()
+        assertEquals("example.com", form.packageData.uri)
     }
 
     /** Job 5: Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.nio.file.Files
 
 /** Jobs 1-3: the launcher's terms, update/ban prompt and splash-ad frequency, then the main window's drawer and back. */
@@ -107,6 +109,23 @@ class AppShellTest {
         dialog().getActionButton(WhichButton.NEGATIVE).performClick()
         assertTrue(banned.isFinishing)
         assertEquals(null, shadowOf(banned).nextStartedActivity)
+    }
+
+    @Test
+    fun configAnsweredAfterTheSplashIsGoneStartsNothing() {
+        prefs.putValue("agree_term", true)
+        prefs.putValue("pivot_update_app", 1L)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { held ->
+            System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, "http://127.0.0.1:${held.localPort}/")
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().destroy().get()
+            held.accept().use { s -> // answers only now: an update is offered
+                s.getInputStream().bufferedReader().let { while (!it.readLine().isNullOrEmpty()) Unit }
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"version_code\": 99}".toByteArray())
+            }
+            Screens.idle(3000)
+            assertEquals(null, Screens.dialog())
+            assertEquals(null, shadowOf(splash).nextStartedActivity)
+        }
     }
 
     /** Ads shown (and closed) before MainActivity starts; the stand-in's ads fill. */

@@ -153,6 +153,8 @@ class AdManager(
     override fun loadInterstitial(isShowAds: Boolean, nextAction: (() -> Unit)?) {
         if (NetworkUtils.isNetworkAvailable(activity) && isShowAds) {
             isTimedOut = false
+            // The ad of an earlier request is released before it is replaced.
+            interstitialAd?.destroy()
             interstitialAd = InterstitialAd(activity, interstitialId)
             val listener = object : InterstitialAdListener {
                 override fun onInterstitialDisplayed(ad: Ad?) {
@@ -181,7 +183,8 @@ class AdManager(
 
                 override fun onAdLoaded(ad: Ad?) {
                     // A loaded ad is shown only while the timeout has not fired; the flow
-                    // continues from onInterstitialDismissed after the user closes it.
+                    // continues from onInterstitialDismissed after the user closes it, or at once
+                    // when showing fails.
                     handler.removeCallbacksAndMessages(null)
                     try {
                         if (!isTimedOut) {
@@ -189,6 +192,7 @@ class AdManager(
                         }
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()
+                        nextAction?.invoke()
                     }
                 }
 

@@ -71,10 +71,10 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
     }
 
     override fun showInterstitial() {
-        // The loop ad is created once and reused; later calls do nothing while it exists, and
-        // requestAd reloads it after each hide.
-        if (NetworkUtils.isNetworkAvailable(context) && loopAd == null && !TextUtils.isEmpty(interstitialId)) {
-            loopAd = MaxInterstitialAd(interstitialId, context)
+        // The loop ad is created once and reused; later calls do nothing while it is ready, load
+        // it again after a failed load, and requestAd reloads it after each hide.
+        if (NetworkUtils.isNetworkAvailable(context) && loopAd?.isReady != true && !TextUtils.isEmpty(interstitialId)) {
+            if (loopAd == null) loopAd = MaxInterstitialAd(interstitialId, context)
             loopAd?.loadAd()
         }
     }

@@ -42,8 +42,8 @@ public class AddPackageBindingImpl extends AddPackageBinding  {
         // Local field count 1 reserves field 0 for watching the included action bar binding.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[4]
-            , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
             , (ItemActionBarWithBackBinding) bindings[1]
             );
         this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];

@@ -87,6 +87,7 @@ class AddPackageViewModel @Inject constructor(private val checkUserCase: CheckBu
         // does not outlive the screen.
         super.onCleared()
         addUserCase.dispose()
+        addM3uUserCase.dispose()
         checkUserCase.dispose()
         validatorUserCase.dispose()
         m3uUserCase.dispose()

@@ -51,4 +51,9 @@ class HomePageViewModel @Inject constructor(
     fun isFavorite(list: ArrayList<NMVideoModel>, excludeId: Long?, scroll: Boolean)
             = favoriteUserCase.markFavorite(list, excludeId, scroll)
     fun saveFavorites(list: ArrayList<NMVideoModel>) = favoriteUserCase.refreshFavorites(list)
+    // when UI destroyed
+    override fun onCleared() {
+        super.onCleared()
+        favoriteUserCase.dispose()
+    }
 }

@@ -29,4 +29,9 @@ class InitCacheViewModel @Inject constructor(private val initCacheUserCase: Clea
         get() = responseLiveData
     // ON-UI action
     fun initCache() = initCacheUserCase.execute(input, initPaging)
+    // when UI destroyed
+    override fun onCleared() {
+        super.onCleared()
+        initCacheUserCase.dispose()
+    }
 }

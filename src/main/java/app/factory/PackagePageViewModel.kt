@@ -50,9 +50,11 @@ class PackagePageViewModel @Inject constructor(
         }
         // when UI destroyed
         override fun onCleared() {
-            // Disposes deletePackage together with the base class's paging use case.
+            // Disposes deletePackage and reloadM3uPackage together with the base class's paging
+            // use case.
             super.onCleared()
             deletePackage.dispose()
+            reloadM3uPackage.dispose()
         }
         // load data
         override fun loadData(repository: Analytics, input: ObservableLoader): Result<AppResult<PackageModel>> {

@@ -84,14 +84,13 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             val fragment = findFragmentForConfig(context)
             if (fragment != null) {
                 if (shouldUpdateTitle) {
-                    // Unchecked cast; a found fragment that is not a BaseSearchFragment throws and
-                    // is caught below.
-                    val baseFragment = fragment as BaseSearchFragment<*>
-                    val title = baseFragment.configTitle
+                    // A found fragment that is not a BaseSearchFragment leaves the toolbar as it is.
+                    val baseFragment = fragment as? BaseSearchFragment<*>
+                    val title = baseFragment?.configTitle
                     if (!title.isNullOrEmpty()) {
                         context.setToolbarTitle(title)
                     }
-                    val tag = baseFragment.getConfigTag()
+                    val tag = baseFragment?.getConfigTag()
                     if (!tag.isNullOrEmpty()) {
                         context.setToolbarSubtitle(tag)
                     }

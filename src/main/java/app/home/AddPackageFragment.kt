@@ -129,7 +129,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         if(packageId == -3L) {
             // Reads the field again rather than packageData.uri, because the non-M3U branch of
             // addPackage stores a stripped domain without scheme.
-            val url = binding.nameInput.text?.toString()?.trim()?:""
+            val url = binding.uriInput.text?.toString()?.trim()?:""
             if(packageData.isM3u == 1){
                 viewModel.loadM3uItems(url)
             }else{
@@ -160,8 +160,8 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
     private fun addPackage() {
         AppUtils.hideKeyboard(mainActivity,binding.uriInput)
         AppUtils.hideKeyboard(mainActivity,binding.nameInput)
-        val url = binding.nameInput.text?.toString()?.trim()?:""
-        val packageUri = binding.uriInput.text?.toString()?.trim()?:""
+        val url = binding.uriInput.text?.toString()?.trim()?:""
+        val packageUri = binding.nameInput.text?.toString()?.trim()?:""
         if(url.isEmpty()){
             mainActivity.showToast(message = String.format(getString(R.string.format_empty_field),getString(R.string.title_package_url)))
             return
@@ -188,9 +188,9 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         if(packageData.isM3u==1){
             packageData.uri = url
         }else{
-            // strip scheme, "www" and whitespace from a non-M3U address
+            // strip scheme, a leading "www." and whitespace from a non-M3U address
             val domain = url.replace("https://","").replace("http://","")
-                    .replace("www","").replace("\\s".toRegex(), "")
+                    .removePrefix("www.").replace("\\s".toRegex(), "")
             packageData.uri = domain
         }
         // A blank name falls back to the file name up to the first dot ("list.v2.m3u" gives

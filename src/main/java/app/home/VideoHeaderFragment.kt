@@ -95,17 +95,13 @@ class VideoHeaderFragment : BaseSearchFragment<FragmentDetailVideoBinding>(), Vi
         // The header image must be handled before the genre chips are added.
         loadHeaderImage()
         val tags: String = video?.genres ?: ""
-        // No trimming: "Action, Drama" gives the chips "Action" and " Drama". A null or empty
-        // genres string still splits to one empty element, so one blank chip is added.
-        val chips = tags.split(",")
+        // Trimmed: "Action, Drama" gives the chips "Action" and "Drama"; a null or empty genres
+        // string adds no chip.
+        val chips = tags.split(",").map { it.trim() }.filter { it.isNotEmpty() }
         chips.forEach { addGenreChip(it) }
     }
 
     private fun loadHeaderImage() {
-        // With no positive top inset the header image is never loaded.
-        if (context.statusBarTopInset <= 0) {
-            return
-        }
         // header image is drawn with the mask drawable applied
         val mask = jp.wasabeef.glide.transformations.MaskTransformation(R.drawable.bg_mask_default)
         val imageOptions = MultiTransformation(CenterCrop(), mask)

@@ -117,7 +117,8 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics>() {
 
         (viewModel as PackageViewModel).groups.observe(this) { items: ArrayList<String>? ->
             val count = items?.size ?: 0
-            genres = items
+            // A copy, so a list the view model delivers again never gets a second label.
+            genres = items?.let { ArrayList(it) }
             // The "all videos" label is added only to a non-empty list, which keeps index 0 in
             // showGenreFilter meaning "no filter".
             if (count > 0) genres?.add(0, getString(R.string.title_all_videos))
@@ -161,14 +162,14 @@ class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics>() {
         initSearch(mainActivity, searchMenuItem, R.string.title_search, callback = object : SearchCallback {
 
             override fun onSearchOpened() {
-                toolbarBinding.titleView.visibility = View.VISIBLE
-                toolbarBinding.filterLayout.visibility = View.VISIBLE
-            }
-
-            override fun onSearchClosed() {
                 toolbarBinding.titleView.visibility = View.GONE
                 // INVISIBLE rather than GONE keeps the filter's space in the toolbar.
                 toolbarBinding.filterLayout.visibility = View.INVISIBLE
+            }
+
+            override fun onSearchClosed() {
+                toolbarBinding.titleView.visibility = View.VISIBLE
+                toolbarBinding.filterLayout.visibility = View.VISIBLE
             }
 
             override fun onSearchSubmitted(query: String) {

@@ -54,7 +54,7 @@ class XVidLinkFetcher : BaseHttpClient<XVidModel>() {
             val index = html.indexOf(marker)
             if (index != -1) {
                 val rows =
-                    html.substring(index + marker.length).substring(0, html.indexOf("download="))
+                    html.substring(index + marker.length).substringBefore("download=")
                 val compile = Pattern.compile("href=\"(.*?)\"")
                 val matcher = compile.matcher(rows)
                 if (matcher.find()) {

@@ -15,11 +15,8 @@ abstract class BaseEntity : AppEntity {
     }
 
     override fun hashCode(): Int {
-        // Name and img are mixed into the hash along with the id.
-        var result = id.hashCode()
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (img?.hashCode() ?: 0)
-        return result
+        // Only the id, as in equals, so equal entities hash alike.
+        return id.hashCode()
     }
 
     open fun getShareStr(mContext: Context): String? {

@@ -261,6 +261,8 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
             fragments?.clear()
             fragments = null
             searchFragment = null
+            tvFragment = null
+            movieFragment = null
             homeFragment = null
         }
         val acctId = context.sharedPrefStorage.getValue("url_endpoint", String::class)

@@ -403,7 +403,8 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
     private fun fetchRemoteConfig() {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { result ->
-                onRemoteConfigResult(result.isSuccessful)
+                // A result that arrives after destroy is dropped; a recreated splash fetches again.
+                if (!isDestroyed) onRemoteConfigResult(result.isSuccessful)
             }
     }
 
