@@ -5,7 +5,7 @@ import app.network.HostResolver
 import app.parser.xvid.XVidParser
 import app.video.XVidLinkFetcher
 import app.xvid.XVidSource
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import net.jalvovia.BaseHttpClient as HttpExtractor
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import com.app.data.repository.lowcost.model.XVidModel
@@ -35,8 +35,8 @@ class VideoLinkResolver @Inject constructor() : HostResolver {
 
     // Unknown hosts fall back to a plain model wrapping the link itself
     @Suppress("UNCHECKED_CAST")
-    override fun resolve(url: String): Result<BaseXVidModel> =
-        (extractorFor(url)?.loadItems(url) as Result<BaseXVidModel>?) ?: ResultFactory.create { XVidModel(url) }
+    override fun resolve(url: String): Observable<BaseXVidModel> =
+        (extractorFor(url)?.loadItems(url) as Observable<BaseXVidModel>?) ?: ResultFactory.create { XVidModel(url) }
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package app.factory
 
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import app.model.ObservableLoader
 import app.data.remote.ApiRepository
 import app.usecase.FavoriteVideoUseCase
@@ -23,7 +23,7 @@ class CategoryViewModel @Inject constructor(
     override fun loadData(
         repository: ApiRepository,
         input: ObservableLoader
-    ): Result<AppResult<NMVideoModel>> =
+    ): Observable<AppResult<NMVideoModel>> =
         repository.getMoviesOfGenre((input as VideoPageInput).genreId, input.page, input.size, input.sort)
 
 }

@@ -6,12 +6,12 @@ import app.model.ObservableLoader
 import com.app.data.model.NMEpisodeModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 class EpisodePageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMEpisodeModel, ApiRepository>)
     : PagedViewModel<NMEpisodeModel, ApiRepository>(pageModelUserCase) {
 
-    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMEpisodeModel>> {
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMEpisodeModel>> {
         // The cast needs input to stay an EpisodePageInput, or it throws. seasonId chooses whose
         // episodes load.
         return repository.getEpisodes((input as EpisodePageInput).seasonId, input.page, input.pageSize, input.query)

@@ -7,13 +7,13 @@ import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 class FavoriteVideoPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMVideoModel, ApiRepository>,
                                                      favoriteUserCase: FavoriteVideoUseCase)
     : FavoriteVideoPagedViewModel<ApiRepository>(pageModelUserCase, favoriteUserCase) {
 
-    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMVideoModel>> {
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMVideoModel>> {
         // The cast relies on input being the VideoPageInput set in FavoriteVideoPagedViewModel.
         // genreId picks the genre.
         return repository.getMoviesOfGenre((input as VideoPageInput).genreId, input.page, input.pageSize, input.query)

@@ -11,7 +11,7 @@ import com.app.data.model.NMHomeModel
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 /**
  * Home page list that can also set favorites on the videos it shows, without a response LiveData.
@@ -27,7 +27,7 @@ class HomePageViewModel @Inject constructor(
     // request for mark
     private val favoriteRequest = FavoriteInput()
 
-    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMHomeModel>> {
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMHomeModel>> {
         // No query is passed, so a query given to reload has no effect on this list.
         return repository.getHome(input.page, input.pageSize)
     }

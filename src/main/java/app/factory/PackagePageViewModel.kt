@@ -12,7 +12,7 @@ import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import app.analytics.Analytics
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import async.Tasks
 
 class PackagePageViewModel @Inject constructor(
@@ -57,7 +57,7 @@ class PackagePageViewModel @Inject constructor(
             reloadM3uPackage.dispose()
         }
         // load data
-        override fun loadData(repository: Analytics, input: ObservableLoader): Result<AppResult<PackageModel>> {
+        override fun loadData(repository: Analytics, input: ObservableLoader): Observable<AppResult<PackageModel>> {
             // Wraps the synchronous getPackages call in a task. The status is always 200 with
             // "Success", and page and query are not used.
             return Tasks.create {

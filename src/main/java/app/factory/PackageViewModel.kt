@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import app.livedata.ResponseObserver
 import app.model.ObservableLoader
 import async.Tasks
@@ -30,7 +30,7 @@ open class PackageViewModel @Inject constructor(
     override fun loadData(
         repository: Analytics,
         input: ObservableLoader
-    ): Result<AppResult<NMVideoModel>> = Tasks.async {
+    ): Observable<AppResult<NMVideoModel>> = Tasks.async {
         // The cast assumes input is the PackagePageInput set above; any other ObservableLoader
         // throws ClassCastException here.
         val pageInput = (input as PackagePageInput)

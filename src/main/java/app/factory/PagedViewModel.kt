@@ -11,7 +11,7 @@ import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import kotlin.math.floor
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 /**
  * Base class for paged lists. Subclasses supply loadData, and the use case calls it through the
@@ -26,7 +26,7 @@ abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: Page
     // paged observer for output
     private val pagingData = ResultObserver(pageLiveData, responseLiveData)
     // load data
-    abstract fun loadData(repository: R, input: ObservableLoader): Result<AppResult<T>>
+    abstract fun loadData(repository: R, input: ObservableLoader): Observable<AppResult<T>>
 
     var pageSize: Int = 10
     /**
@@ -64,7 +64,7 @@ abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: Page
         // The loader delegates to the overridable loadData, so each subclass chooses its own
         // repository call.
         pageUserCase.remoteSource = object : PageModelUseCase.RemoteSource<T, R> {
-            override fun fetchFromServer(repository: R, input: ObservableLoader): Result<AppResult<T>> {
+            override fun fetchFromServer(repository: R, input: ObservableLoader): Observable<AppResult<T>> {
                 return loadData(repository, input)
             }
         }

@@ -6,12 +6,12 @@ import app.model.ObservableLoader
 import com.app.data.model.NMSeasonModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 class SeasonPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeasonModel, ApiRepository>)
     : PagedViewModel<NMSeasonModel, ApiRepository>(pageModelUserCase) {
 
-    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMSeasonModel>> {
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMSeasonModel>> {
         // This cast needs input to be a SeasonPageInput. Assigning any other ObservableLoader to
         // input would make it throw. seriesId selects the series.
         return repository.getSeasons((input as SeasonPageInput).seriesId, input.page, input.pageSize, input.query)

@@ -6,12 +6,12 @@ import app.model.ObservableLoader
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 class SeriesPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeriesModel, ApiRepository>)
     : PagedViewModel<NMSeriesModel, ApiRepository>(pageModelUserCase) {
 
-    override fun loadData(repository: ApiRepository, input: ObservableLoader): Result<AppResult<NMSeriesModel>> {
+    override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMSeriesModel>> {
         // Page, page size and query from the shared input go straight to the repository.
         return repository.getSeries(input.page, input.pageSize, input.query)
     }

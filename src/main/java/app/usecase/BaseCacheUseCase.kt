@@ -4,7 +4,7 @@ import async.Tasks
 import base.BaseUseCase
 import base.NoInput
 import base.SignalEvent
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Runs the subclass clear step off the caller thread and emits one shared signal object.
@@ -13,7 +13,7 @@ abstract class BaseCacheUseCase : BaseUseCase<NoInput, SignalEvent>() {
 
     private val result = SignalEvent()
 
-    override fun execute(input: NoInput): n_2<SignalEvent> {
+    override fun execute(input: NoInput): Observable<SignalEvent> {
         return Tasks.create {
             clearCache()
             // Every call returns the same SignalEvent instance.

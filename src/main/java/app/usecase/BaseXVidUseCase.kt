@@ -5,7 +5,7 @@ import base.BaseUseCase
 import base.UriInput
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Resolves a video link from the input uri by delegating straight to the resolver, with no extra
@@ -15,7 +15,7 @@ class BaseXVidUseCase @Inject constructor(
     private val apiRepository: VideoLinkResolver
 ) : BaseUseCase<UriInput, BaseXVidModel>() {
 
-    override fun execute(input: UriInput): n_2<BaseXVidModel> {
+    override fun execute(input: UriInput): Observable<BaseXVidModel> {
         return apiRepository.resolve(input.uri)
     }
 }

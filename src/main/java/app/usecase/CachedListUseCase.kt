@@ -6,7 +6,7 @@ import app.model.ObservableLoader
 import app.data.cache.CacheRepository
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Cache-backed list loader whose key and policy come from config, which must be set before
@@ -18,7 +18,7 @@ class CachedListUseCase<T> @Inject constructor(private val cacheManager: CacheRe
     var loaded: Boolean = false
     var config: FragmentConfigModel? = null
 
-    override fun execute(input: ObservableLoader): n_2<ArrayList<T>?> {
+    override fun execute(input: ObservableLoader): Observable<ArrayList<T>?> {
         return loadList()
     }
 
@@ -44,7 +44,7 @@ class CachedListUseCase<T> @Inject constructor(private val cacheManager: CacheRe
     /**
      * @return Cached list
      */
-    fun loadList(): n_2<ArrayList<T>?> {
+    fun loadList(): Observable<ArrayList<T>?> {
         return Tasks.create {
             // A forced cache always reads; otherwise the read is skipped once loaded, when caching
             // is disabled, or when the key is not positive.

@@ -5,13 +5,13 @@ import base.BaseUseCase
 import base.UriInput
 import app.analytics.Analytics
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 class CheckBundleExistsUseCase @Inject constructor(
     private val dbRepository: Analytics
 ) : BaseUseCase<UriInput, Long>() {
 
-    override fun execute(input: UriInput): n_2<Long> {
+    override fun execute(input: UriInput): Observable<Long> {
 
         // -1 when a package with this uri is stored, else -3
         return Tasks.create {

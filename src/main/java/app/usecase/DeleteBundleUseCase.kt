@@ -4,7 +4,7 @@ import async.Tasks
 import base.BaseUseCase
 import app.analytics.Analytics
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import app.data.local.PreferenceStore
 
 /**
@@ -15,7 +15,7 @@ class DeleteBundleUseCase @Inject constructor(
     private val sharedPrefStorage: PreferenceStore
 ) : BaseUseCase<M3uInput, Int>() {
 
-    override fun execute(input: M3uInput): n_2<Int> {
+    override fun execute(input: M3uInput): Observable<Int> {
 
         return Tasks.create {
             // The item delete runs even when no bundle row was removed.

@@ -4,7 +4,7 @@ import base.BaseUseCase
 import app.data.cache.CacheRepository
 import com.app.data.model.NMVideoModel
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Updated favorite to true or false
@@ -20,9 +20,9 @@ class FavoriteVideoUseCase @Inject constructor(
         cacheManager.clear(7)
     }
 
-    override fun execute(input: FavoriteInput): n_2<NMVideoModel> {
+    override fun execute(input: FavoriteInput): Observable<NMVideoModel> {
 
-        return n_2.create { emitter ->
+        return Observable.create { emitter ->
             try {
                 val isSuccess = updateFavorite(input.video, input.favorite)
 

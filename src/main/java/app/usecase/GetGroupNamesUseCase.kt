@@ -5,13 +5,13 @@ import async.Tasks
 import base.BaseUseCase
 import app.analytics.Analytics
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 class GetGroupNamesUseCase @Inject constructor(
     private val dbRepository: Analytics
 ) : BaseUseCase<PackagePageInput, ArrayList<String>>() {
 
-    override fun execute(input: PackagePageInput): n_2<ArrayList<String>> {
+    override fun execute(input: PackagePageInput): Observable<ArrayList<String>> {
 
         return Tasks.create {
             val listItems = dbRepository.getGroups(input.packageId)

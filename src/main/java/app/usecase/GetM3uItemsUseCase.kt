@@ -6,7 +6,7 @@ import base.UriInput
 import com.app.data.repository.database.model.LocalM3uModel
 import javax.inject.Inject
 import app.ads.AdsClient
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Load m3u items
@@ -18,6 +18,6 @@ class GetM3uItemsUseCase @Inject constructor(
     /**
      * Passes the fetch result through unchanged, so it may be null.
      */
-    override fun execute(input: UriInput): n_2<ArrayList<LocalM3uModel>> =
+    override fun execute(input: UriInput): Observable<ArrayList<LocalM3uModel>> =
         Tasks.create { m3uRepository.getItems(input.uri) }
 }

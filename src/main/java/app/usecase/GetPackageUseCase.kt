@@ -6,13 +6,13 @@ import com.app.data.model.PackageModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import packageremote.PackageRemoteSource
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 class GetPackageUseCase @Inject constructor(
     private val bundleRepos: PackageRemoteSource
 ) : BaseUseCase<UriInput, AppResult<PackageModel>>() {
 
-    override fun execute(input: UriInput): n_2<AppResult<PackageModel>> {
+    override fun execute(input: UriInput): Observable<AppResult<PackageModel>> {
 
         // Fetches the package description for the uri and returns the remote result unchanged.
         return bundleRepos.fetchIptvApp(input.uri)

@@ -4,7 +4,7 @@ import app.livedata.PageLoadListener
 import app.loader.BaseObservableLoader
 import app.model.ObservableLoader
 import app.network.HostResolver
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import com.app.domain.entity.AppResult
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import javax.inject.Inject
@@ -39,14 +39,14 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
     val cache = cacheUserCase
 
     interface RemoteSource<T, R : HostResolver> {
-        fun fetchFromServer(repository: R, input: ObservableLoader): Result<AppResult<T>>
+        fun fetchFromServer(repository: R, input: ObservableLoader): Observable<AppResult<T>>
     }
 
     /**
      * Offsets of 1 or less count as the first page; only that page reads the cache and reports
      * offset 0.
      */
-    override  fun load(input: ObservableLoader): Result<AppResult<T>> {
+    override  fun load(input: ObservableLoader): Observable<AppResult<T>> {
 
         // Pages past the first come straight from the server; the first one goes through the cache
         if (!(input.offset > 1)
@@ -57,7 +57,7 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
             cache.loaded = pullToRefresh
             return cache.execute(input)
                 .flatMap { listmodel ->
-                    val dataObservable: Result<AppResult<T>>?
+                    val dataObservable: Observable<AppResult<T>>?
 
                     val noCachedSize = listmodel?.size ?: 0
 
@@ -79,7 +79,7 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
                     dataObservable = when {
                         !skipRemote -> remoteSource!!.fetchFromServer(repository, input)
                         else -> null
-                    } ?: Result.just(AppResult<T>(AppResult.STATUS_RESULT_OFFLINE, "Offline").apply { datas = listmodel })
+                    } ?: Observable.just(AppResult<T>(AppResult.STATUS_RESULT_OFFLINE, "Offline").apply { datas = listmodel })
 
                     dataObservable
                 }.doOnNext { result ->

@@ -4,7 +4,7 @@ import async.Tasks
 import base.BaseUseCase
 import app.analytics.Analytics
 import javax.inject.Inject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Stores the input items under the bundle id
@@ -13,7 +13,7 @@ import io.reactivex.Observable as n_2
 class SaveBundleUseCase @Inject constructor(private val dbRepository: Analytics) :
     BaseUseCase<SaveBundleInput, Long>() {
 
-    override fun execute(input: SaveBundleInput): n_2<Long> {
+    override fun execute(input: SaveBundleInput): Observable<Long> {
         return Tasks.create {
             val listItems = input.items
             var total = 0L

@@ -5,7 +5,7 @@ import base.BaseUseCase
 import app.analytics.Analytics
 import javax.inject.Inject
 import app.ads.AdsClient
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 /**
  * Save m3u item to a bundle
@@ -15,7 +15,7 @@ class SaveM3uUseCase @Inject constructor(
     private val dbRepository: Analytics
 ) : BaseUseCase<M3uInput, Int>() {
 
-    override fun execute(input: M3uInput): n_2<Int> {
+    override fun execute(input: M3uInput): Observable<Int> {
 
         return Tasks.create {
             // An empty uri skips fetching, so nothing is deleted or saved.

@@ -5,7 +5,7 @@ import net.jalvovia.BaseHttpClient
 import net.jalvovia.HttpMethod
 import okhttp3.FormBody
 import okhttp3.RequestBody
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import java.util.regex.Pattern
 import async.Tasks
 
@@ -21,7 +21,7 @@ class XVidLinkFetcher : BaseHttpClient<XVidModel>() {
         return FormBody.Builder().add("URLz", url).build()
     }
 
-    override fun loadItems(url: String): Result<XVidModel> {
+    override fun loadItems(url: String): Observable<XVidModel> {
         // Stored before the request because createRequestBody reads it when building the POST
         // body.
         this.url = url

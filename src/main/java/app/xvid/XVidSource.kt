@@ -3,12 +3,12 @@ package app.xvid
 import com.app.data.repository.lowcost.model.XVidModel
 import net.jalvovia.BaseHttpClient
 import org.jsoup.Jsoup
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 import utils.Logger2
 import async.Tasks
 
 class XVidSource:BaseHttpClient<XVidModel>() {
-    override fun loadItems(url: String): Result<XVidModel> {
+    override fun loadItems(url: String): Observable<XVidModel> {
         return Tasks.execute {
             var source: XVidModel? = null
             val html = downloadString(url)

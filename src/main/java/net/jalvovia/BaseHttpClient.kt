@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
 
@@ -61,7 +61,7 @@ abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
         }
     }
 
-    abstract fun loadItems(url: String): Result<T>
+    abstract fun loadItems(url: String): Observable<T>
 
     /**
      * A new client is built for every call, so interceptors and timeouts follow the current

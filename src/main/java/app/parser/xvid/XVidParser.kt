@@ -4,7 +4,7 @@ import com.app.data.repository.lowcost.model.XVidModel
 import net.jalvovia.BaseHttpClient
 import org.apache.commons.lang3.StringEscapeUtils
 import org.json.JSONObject
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import utils.Logger2
 import async.Tasks
 import java.util.regex.Matcher
@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class XVidParser : BaseHttpClient<XVidModel>(){
 
-    override fun loadItems(url: String): n_2<XVidModel> {
+    override fun loadItems(url: String): Observable<XVidModel> {
         // Logged before the task is created, so it runs even if the returned task is never
         // started.
         val normalizedUrl = normalizeUrl(url)

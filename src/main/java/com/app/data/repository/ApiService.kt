@@ -12,7 +12,7 @@ import com.app.domain.entity.AppResult
 
 import okhttp3.RequestBody
 
-import io.reactivex.Observable as Result
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -22,12 +22,12 @@ import retrofit2.http.Query
 
 /**
  * Retrofit endpoint definitions; each path is resolved against the base URL the Retrofit instance
- * is built with, and calls return the Result wrapper rather than throwing.
+ * is built with, and calls return an Observable that reports failures through onError rather than throwing.
  */
 interface ApiService {
 
     @GET("getGenres")
-    fun getListGenres(): Result<AppResult<NMCategoryModel>>
+    fun getListGenres(): Observable<AppResult<NMCategoryModel>>
 
     /**
      * Paging is offset and limit; offset 0 with limit 20 asks for the first twenty seasons of the
@@ -38,7 +38,7 @@ interface ApiService {
         @Query("series_id") seriesId: Long,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Result<AppResult<NMSeasonModel>>
+    ): Observable<AppResult<NMSeasonModel>>
 
     /**
      * Same endpoint as the overload above plus a "q" search term; Retrofit picks the query set by
@@ -50,7 +50,7 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("q") q: String
-    ): Result<AppResult<NMSeasonModel>>
+    ): Observable<AppResult<NMSeasonModel>>
 
     /**
      * The Kotlin parameter is named seriesId but it is sent as "season_id", so callers must pass a
@@ -59,7 +59,7 @@ interface ApiService {
     @GET("getNewEpisodes")
     fun getListEpisodes(
         @Query("season_id") seriesId: Long, @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMEpisodeModel>>
+    ): Observable<AppResult<NMEpisodeModel>>
 
     @GET("getNewEpisodes")
     fun getListEpisodes(
@@ -67,17 +67,17 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("q") q: String
-    ): Result<AppResult<NMEpisodeModel>>
+    ): Observable<AppResult<NMEpisodeModel>>
 
     @GET("getSeries")
     fun getListSeries(
         @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMSeriesModel>>
+    ): Observable<AppResult<NMSeriesModel>>
 
     @GET("getSeries")
     fun getListSeries(
         @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
-    ): Result<AppResult<NMSeriesModel>>
+    ): Observable<AppResult<NMSeriesModel>>
 
     /**
      * Filters the "getMovies" endpoint by genre; without genre_id the call matches getListMovies.
@@ -85,7 +85,7 @@ interface ApiService {
     @GET("getMovies")
     fun getListMoviesOfGenre(
         @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("genre_id") genreId: Long
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
 
     @GET("getMovies")
@@ -94,37 +94,37 @@ interface ApiService {
         @Query("limit") limit: Int,
         @Query("genre_id") genreId: Long,
         @Query("q") q: String
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getMovies")
     fun getListMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getMovies")
     fun getListMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getRecentMovies")
     fun getListRecentMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getRecentMovies")
     fun getListRecentMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getFeaturedMovies")
     fun getListFeaturedMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     @GET("getFeaturedMovies")
     fun getListFeaturedMovies(
         @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("q") q: String
-    ): Result<AppResult<NMVideoModel>>
+    ): Observable<AppResult<NMVideoModel>>
 
     /**
      * Only this home listing has no search overload.
@@ -132,7 +132,7 @@ interface ApiService {
     @GET("getNewIptvHome")
     fun getIpTvHome(
         @Query("offset") offset: Int, @Query("limit") limit: Int
-    ): Result<AppResult<NMHomeModel>>
+    ): Observable<AppResult<NMHomeModel>>
 
 
     /**
@@ -141,7 +141,7 @@ interface ApiService {
      */
     @Multipart
     @POST("updateMovieView")
-    fun updateMovieView(@Part("id") id: RequestBody, @Part("views") views: RequestBody): Result<AppResult<BaseModel>>
+    fun updateMovieView(@Part("id") id: RequestBody, @Part("views") views: RequestBody): Observable<AppResult<BaseModel>>
 
     /**
      * The parameter names differ from the part names: portUrl is sent as "link_play" and
@@ -151,5 +151,5 @@ interface ApiService {
     @POST("resolveUrl")
     fun resolveUrl(
         @Part("lan") lan: RequestBody, @Part("link_play") portUrl: RequestBody, @Part("link_download") portDownloadUrl: RequestBody
-    ): Result<AppResult<LinkModel>>
+    ): Observable<AppResult<LinkModel>>
 }

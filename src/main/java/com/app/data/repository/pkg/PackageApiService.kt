@@ -2,7 +2,7 @@ package com.app.data.repository.pkg
 
 import com.app.data.model.PackageModel
 import com.app.domain.entity.AppResult
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,5 +15,5 @@ interface PackageApiService {
         @Query("sign") sign: String?,
         @Query("pkg") pkg: String?,
         @Query("platform") platform: String?
-    ): n_2<AppResult<PackageModel>>
+    ): Observable<AppResult<PackageModel>>
 }

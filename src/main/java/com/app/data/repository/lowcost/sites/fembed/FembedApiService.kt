@@ -1,7 +1,7 @@
 package com.app.data.repository.lowcost.sites.fembed
 
 import com.app.data.repository.lowcost.model.FVideoModel
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -10,5 +10,5 @@ interface FembedApiService {
      * The id is placed in the URL path, and the request is sent as a POST with no body.
      */
     @POST("source/{video_id}")
-    fun getDetailVideo(@Path("video_id") mediaId: String): n_2<FVideoModel>
+    fun getDetailVideo(@Path("video_id") mediaId: String): Observable<FVideoModel>
 }
