@@ -1,12 +1,12 @@
 package app.extractor
 
-import async.Tasks as ResultFactory
+import async.Tasks
 import app.network.HostResolver
 import app.parser.xvid.XVidParser
 import app.video.XVidLinkFetcher
 import app.xvid.XVidSource
 import io.reactivex.Observable
-import net.jalvovia.BaseHttpClient as HttpExtractor
+import net.jalvovia.BaseHttpClient
 import com.app.data.repository.lowcost.model.BaseXVidModel
 import com.app.data.repository.lowcost.model.XVidModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class VideoLinkResolver @Inject constructor() : HostResolver {
      * Checks run in order and the first substring match wins, so a link matching several hosts
      * uses the earlier extractor.
      */
-    fun extractorFor(link: String): HttpExtractor<*>? {
+    fun extractorFor(link: String): BaseHttpClient<*>? {
         return when {
             link.contains("fembed.com/v/") -> FembedExtractor()
             link.contains("ok.ru") -> XVidParser()
@@ -36,7 +36,7 @@ class VideoLinkResolver @Inject constructor() : HostResolver {
     // Unknown hosts fall back to a plain model wrapping the link itself
     @Suppress("UNCHECKED_CAST")
     override fun resolve(url: String): Observable<BaseXVidModel> =
-        (extractorFor(url)?.loadItems(url) as Observable<BaseXVidModel>?) ?: ResultFactory.create { XVidModel(url) }
+        (extractorFor(url)?.loadItems(url) as Observable<BaseXVidModel>?) ?: Tasks.create { XVidModel(url) }
 
     companion object {
         /**

@@ -1,14 +1,14 @@
 package app.factory
 
 import app.data.remote.ApiRepository
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMCategoryModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class CategoryPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMCategoryModel, ApiRepository>)
+class CategoryPageViewModel @Inject constructor(pageModelUserCase: ListLoadUseCase<NMCategoryModel, ApiRepository>)
     : PagedViewModel<NMCategoryModel, ApiRepository>(pageModelUserCase) {
 
     override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMCategoryModel>> {

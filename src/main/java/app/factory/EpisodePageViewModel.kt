@@ -1,14 +1,14 @@
 package app.factory
 
 import app.data.remote.ApiRepository
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMEpisodeModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class EpisodePageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMEpisodeModel, ApiRepository>)
+class EpisodePageViewModel @Inject constructor(pageModelUserCase: ListLoadUseCase<NMEpisodeModel, ApiRepository>)
     : PagedViewModel<NMEpisodeModel, ApiRepository>(pageModelUserCase) {
 
     override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMEpisodeModel>> {

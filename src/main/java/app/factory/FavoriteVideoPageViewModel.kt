@@ -2,14 +2,14 @@ package app.factory
 
 import app.data.remote.ApiRepository
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class FavoriteVideoPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMVideoModel, ApiRepository>,
+class FavoriteVideoPageViewModel @Inject constructor(pageModelUserCase: ListLoadUseCase<NMVideoModel, ApiRepository>,
                                                      favoriteUserCase: FavoriteVideoUseCase)
     : FavoriteVideoPagedViewModel<ApiRepository>(pageModelUserCase, favoriteUserCase) {
 

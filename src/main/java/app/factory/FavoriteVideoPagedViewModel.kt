@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.livedata.ResponseObserver
 import app.usecase.FavoriteInput
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.network.HostResolver
 import app.model.ObservableLoader
 import com.app.data.model.NMVideoModel
@@ -13,7 +13,7 @@ import com.app.data.model.NMVideoModel
  * Paged video list that can also mark and store favorites through FavoriteVideoUseCase.
  */
 abstract class FavoriteVideoPagedViewModel<R: HostResolver>(
-    pageModelUserCase: PageModelUseCase<NMVideoModel, R>,
+    pageModelUserCase: ListLoadUseCase<NMVideoModel, R>,
     private val favoriteUserCase: FavoriteVideoUseCase)
     : PagedViewModel<NMVideoModel, R>(pageModelUserCase) {
     // request for mark

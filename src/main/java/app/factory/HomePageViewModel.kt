@@ -5,7 +5,7 @@ import app.data.remote.ApiRepository
 import app.livedata.ResponseObserver
 import app.usecase.FavoriteInput
 import app.usecase.FavoriteVideoUseCase
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMHomeModel
 import com.app.data.model.NMVideoModel
@@ -17,7 +17,7 @@ import io.reactivex.Observable
  * Home page list that can also set favorites on the videos it shows, without a response LiveData.
  */
 class HomePageViewModel @Inject constructor(
-    pageModelUserCase: PageModelUseCase<NMHomeModel, ApiRepository>,
+    pageModelUserCase: ListLoadUseCase<NMHomeModel, ApiRepository>,
     private val favoriteUserCase: FavoriteVideoUseCase)
     : PagedViewModel<NMHomeModel, ApiRepository>(pageModelUserCase) {
     // output

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.ResponseObserver
 import app.usecase.ClearCacheUseCase
-import base.NoInput as CacheInput
+import base.NoInput
 import base.SignalEvent
 import com.app.domain.entity.AppResponse
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class InitCacheViewModel @Inject constructor(private val initCacheUserCase: Clea
     /**
      * The same input object is reused for every call.
      */
-    private var input: CacheInput = CacheInput()
+    private var input: NoInput = NoInput()
     private val responseLiveData = MutableLiveData<AppResponse>()
     private val initResultLiveData = MutableLiveData<SignalEvent>()
     private val initPaging = ResponseObserver(initResultLiveData, responseLiveData)

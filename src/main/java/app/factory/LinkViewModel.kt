@@ -7,9 +7,9 @@ import com.app.data.repository.lowcost.model.BaseXVidModel
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import app.livedata.ResponseObserver
-import base.NoInput as ResetInput
+import base.NoInput
 import base.SignalEvent
-import base.UriInput as UrlInput
+import base.UriInput
 import app.usecase.BaseXVidUseCase
 import app.usecase.FilterM3uCacheUseCase
 import app.usecase.LinkInput
@@ -26,8 +26,8 @@ class LinkViewModel @Inject constructor(
     /**
      * These request objects are reused: each call changes the shared one just before fetching.
      */
-    private val urlRequest = UrlInput("")
-    private val resetRequest = ResetInput()
+    private val urlRequest = UriInput("")
+    private val resetRequest = NoInput()
 
 
     val linkResult = MutableLiveData<AppResult<LinkModel>>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.livedata.ResponseObserver
 import app.usecase.DeleteBundleUseCase
 import app.usecase.M3uInput
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.usecase.SaveM3uUseCase
 import app.model.ObservableLoader
 import com.app.data.model.PackageModel
@@ -18,7 +18,7 @@ import async.Tasks
 class PackagePageViewModel @Inject constructor(
     val deletePackage: DeleteBundleUseCase,
     val reloadM3uPackage: SaveM3uUseCase,
-    pageModelUserCase: PageModelUseCase<PackageModel, Analytics>
+    pageModelUserCase: ListLoadUseCase<PackageModel, Analytics>
     ) : PagedViewModel<PackageModel, Analytics>(pageModelUserCase) {
         // data for use-case
         private val deleteRequest = M3uInput()

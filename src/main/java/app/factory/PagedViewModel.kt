@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.network.HostResolver
 import app.livedata.PageLoadListener
 import app.livedata.ResultObserver
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
@@ -17,7 +17,7 @@ import io.reactivex.Observable
  * Base class for paged lists. Subclasses supply loadData, and the use case calls it through the
  * loader set in init.
  */
-abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: PageModelUseCase<T, R>)
+abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: ListLoadUseCase<T, R>)
     : ViewModel() {
     // output data
     private val pageLiveData = MutableLiveData<AppResult<T>>()
@@ -63,7 +63,7 @@ abstract class PagedViewModel<T, R: HostResolver>(private val pageUserCase: Page
     init {
         // The loader delegates to the overridable loadData, so each subclass chooses its own
         // repository call.
-        pageUserCase.remoteSource = object : PageModelUseCase.RemoteSource<T, R> {
+        pageUserCase.remoteSource = object : ListLoadUseCase.RemoteSource<T, R> {
             override fun fetchFromServer(repository: R, input: ObservableLoader): Observable<AppResult<T>> {
                 return loadData(repository, input)
             }

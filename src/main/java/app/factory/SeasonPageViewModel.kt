@@ -1,14 +1,14 @@
 package app.factory
 
 import app.data.remote.ApiRepository
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMSeasonModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class SeasonPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeasonModel, ApiRepository>)
+class SeasonPageViewModel @Inject constructor(pageModelUserCase: ListLoadUseCase<NMSeasonModel, ApiRepository>)
     : PagedViewModel<NMSeasonModel, ApiRepository>(pageModelUserCase) {
 
     override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMSeasonModel>> {

@@ -1,14 +1,14 @@
 package app.factory
 
 import app.data.remote.ApiRepository
-import app.usecase.ListLoadUseCase as PageModelUseCase
+import app.usecase.ListLoadUseCase
 import app.model.ObservableLoader
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.AppResult
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class SeriesPageViewModel @Inject constructor(pageModelUserCase: PageModelUseCase<NMSeriesModel, ApiRepository>)
+class SeriesPageViewModel @Inject constructor(pageModelUserCase: ListLoadUseCase<NMSeriesModel, ApiRepository>)
     : PagedViewModel<NMSeriesModel, ApiRepository>(pageModelUserCase) {
 
     override fun loadData(repository: ApiRepository, input: ObservableLoader): Observable<AppResult<NMSeriesModel>> {

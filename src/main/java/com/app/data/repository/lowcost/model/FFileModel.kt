@@ -2,12 +2,12 @@ package com.app.data.repository.lowcost.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FFileModel(
-    @field:c_2("file") var file: String? = null,
-    @field:c_2("label") var label: String? = null,
-    @field:c_2("type") var type: String? = null
+    @field:SerializedName("file") var file: String? = null,
+    @field:SerializedName("label") var label: String? = null,
+    @field:SerializedName("type") var type: String? = null
 ) : Parcelable {
 
     /**

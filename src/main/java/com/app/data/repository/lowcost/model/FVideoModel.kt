@@ -2,11 +2,11 @@ package com.app.data.repository.lowcost.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FVideoModel(
-    @field:c_2("data") var listUri: ArrayList<FFileModel>? = null,
-    @field:c_2("success") var success: Boolean? = null
+    @field:SerializedName("data") var listUri: ArrayList<FFileModel>? = null,
+    @field:SerializedName("success") var success: Boolean? = null
 ) : BaseXVidModel(), Parcelable {
     /**
      * Only the first entry's file is used. The value is null when the list is null or empty.
