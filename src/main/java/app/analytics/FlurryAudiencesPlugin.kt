@@ -83,9 +83,9 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
         override fun b(key: String, value: Any?) {
             if (value is Logger.a_2) {
                 if (Logger.j(Log.DEBUG)) {
-                    logger.a("Flurry Analytics log level change: " + Logger.n((value as Logger.a_2).a))
+                    logger.a("Flurry Analytics log level change: " + Logger.n(value.a))
                 }
-                applyLogLevel((value as Logger.a_2).a)
+                applyLogLevel(value.a)
             }
         }
     }

@@ -18,10 +18,10 @@ import javax.inject.Singleton
  * its setup affects all three.
  */
 @Module
-class NetworkModule constructor() {
+class NetworkModule {
     @Provides
     @Singleton
-    fun provideLogger(): VideoLinkResolver {
+    fun provideVideoLinkResolver(): VideoLinkResolver {
         return VideoLinkResolver()
     }
 
@@ -65,7 +65,7 @@ class NetworkModule constructor() {
      * the shared SignedOkHttp).
      */
     @Provides
-    fun provideExtraService(context: Context, okHttpClient: SignedOkHttp): PackageRemoteSource {
+    fun providePackageRemoteSource(context: Context, okHttpClient: SignedOkHttp): PackageRemoteSource {
         return PackageRemoteSource(context, okHttpClient)
     }
 }

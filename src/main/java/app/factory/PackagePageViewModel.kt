@@ -23,14 +23,14 @@ class PackagePageViewModel @Inject constructor(
         // data for use-case
         private val deleteRequest = M3uInput()
         // output response
-        private val responseLiveData2 = MutableLiveData<AppResponse>()
+        private val deleteResponseLiveData = MutableLiveData<AppResponse>()
         // output loaded data
         private val deleteResultLiveData = MutableLiveData<Int>()
         // paged observer for output
-        private val deletePaging = ResponseObserver(deleteResultLiveData, responseLiveData2)
+        private val deletePaging = ResponseObserver(deleteResultLiveData, deleteResponseLiveData)
         // output response
         val response: MutableLiveData<AppResponse>
-            get() = responseLiveData2
+            get() = deleteResponseLiveData
         // output loaded data
         val deleteResult: MutableLiveData<Int>
             get() = deleteResultLiveData
@@ -61,7 +61,7 @@ class PackagePageViewModel @Inject constructor(
             // Wraps the synchronous getPackages call in a task. The status is always 200 with
             // "Success", and page and query are not used.
             return Tasks.create {
-                val result = AppResult<PackageModel>(200)
+                val result = AppResult<PackageModel>(AppResult.STATUS_RESULT_ONLINE_OK)
                 result.datas = repository.getPackages()
                 result.msg = "Success"
                 result

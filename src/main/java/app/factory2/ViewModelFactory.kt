@@ -11,8 +11,6 @@ class ViewModelFactory @Inject constructor(private val viewModels : Map<Class<ou
 
         // An unregistered class yields null, and the unchecked cast then hands null back to the
         // caller.
-        val myViewModel = viewModels[modelClass]?.get()
-
-        return myViewModel as T
+        return viewModels[modelClass]?.get() as T
     }
 }

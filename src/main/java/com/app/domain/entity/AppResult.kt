@@ -36,9 +36,9 @@ data class AppResult<T>(var status: Int, var msg: String? = null, var datas: Arr
     override fun toString(): String {
         return "AppResult{" +
                 "status=" + status +
-                ", msg='" + msg + '\''.toString() +
+                ", msg='" + msg + '\'' +
 
-                '}'.toString()
+                '}'
     }
 
     companion object {
