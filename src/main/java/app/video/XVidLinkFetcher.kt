@@ -55,8 +55,8 @@ class XVidLinkFetcher : BaseHttpClient<XVidModel>() {
             if (index != -1) {
                 val rows =
                     html.substring(index + marker.length).substringBefore("download=")
-                val compile = Pattern.compile("href=\"(.*?)\"")
-                val matcher = compile.matcher(rows)
+                val pattern = Pattern.compile("href=\"(.*?)\"")
+                val matcher = pattern.matcher(rows)
                 if (matcher.find()) {
                     // Undoes HTML entity escaping of ampersands inside the href value.
                     url = matcher.group(1)?.replace("&amp;", "&")

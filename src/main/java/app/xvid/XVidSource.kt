@@ -44,21 +44,21 @@ class XVidSource:BaseHttpClient<XVidModel>() {
 
     private fun parseSources(html: String): ArrayList<XVidModel>? {
         try {
-            val stringHtml = Jsoup.parse(html)
+            val document = Jsoup.parse(html)
             // Checks the serialized document first so pages without any source tag return null
             // rather than an empty list.
-            val hasFiles = stringHtml.html().contains("<source")
+            val hasFiles = document.html().contains("<source")
 
             if (hasFiles) {
-                val regexLink = stringHtml.getElementsByTag("source")
+                val sourceTags = document.getElementsByTag("source")
                 val fanSubs = ArrayList<XVidModel>()
 
-                for (i in 0..regexLink.size - 1) {
-                    val script = regexLink[i]
+                for (i in 0..sourceTags.size - 1) {
+                    val tag = sourceTags[i]
 
-                    if (script.hasAttr("src")) {
-                        val source = script.attr("src")
-                        val quality = script.attr("label")
+                    if (tag.hasAttr("src")) {
+                        val source = tag.attr("src")
+                        val quality = tag.attr("label")
 
                         Logger2.log("XVid", "=====>link FanSubs=" + source)
 

@@ -80,8 +80,7 @@ abstract class BaseHttpClient<T : BaseXVidModel> : HostResolver {
             }
 
             val request = requestBuilder.build()
-            val finalRequest = client.newCall(request).execute()
-            finalRequest
+            client.newCall(request).execute()
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -23,9 +23,9 @@ class XVidParser : BaseHttpClient<XVidModel>(){
             if (html != null) {
                 val dataOptions = extractDataOptions(html)
                 if (dataOptions != null) {
-                    val parseVideoList = parseVideoList(dataOptions)
-                    if (!parseVideoList.isNullOrEmpty()) {
-                        xvidModel = parseVideoList.first()
+                    val videos = parseVideoList(dataOptions)
+                    if (!videos.isNullOrEmpty()) {
+                        xvidModel = videos.first()
                     }
                 }
             }
@@ -67,10 +67,10 @@ class XVidParser : BaseHttpClient<XVidModel>(){
     private fun parseVideoList(jsonStr: String): ArrayList<XVidModel>? {
         try {
             // The attribute holds entity-escaped JSON, so it must be unescaped before parsing.
-            val jsonStr2: String? = StringEscapeUtils.unescapeHtml4(jsonStr)
-            if (null != jsonStr2 && jsonStr2.length > 0) {
+            val unescapedJson: String? = StringEscapeUtils.unescapeHtml4(jsonStr)
+            if (null != unescapedJson && unescapedJson.length > 0) {
                 // "metadata" is itself a JSON string, hence the second parse.
-                val objStr = JSONObject(jsonStr2).getJSONObject("flashvars").getString("metadata")
+                val objStr = JSONObject(unescapedJson).getJSONObject("flashvars").getString("metadata")
                 var array = JSONObject(objStr).getJSONArray("videos")
                 Logger2.log("XVid", "====>okRuJson jsonArray=$array")
 
