@@ -75,8 +75,7 @@ class NMVideoModel(
      * Returns the first link whose lan matches, or null when links is null or none match.
      */
     fun getLinkModel(lanCode:String): LinkModel? {
-        val basicDefault = links?.firstOrNull { it.lan == lanCode }
-        return basicDefault
+        return links?.firstOrNull { it.lan == lanCode }
     }
 
     override fun describeContents(): Int {
@@ -93,8 +92,8 @@ class NMVideoModel(
         if (links == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
             parcel.writeInt(links.size)
-            for (alignment in links) {
-                alignment.writeToParcel(parcel, flags)
+            for (link in links) {
+                link.writeToParcel(parcel, flags)
             }
         }
         parcel.writeString(des)
@@ -113,14 +112,14 @@ class NMVideoModel(
                 val img:String? = parcel.readString()
                 val createdAt:String? = parcel.readString()
                 // non-zero marker means a link list follows
-                val linkSize = parcel.readInt()
+                val hasLinks = parcel.readInt()
                 var list:ArrayList<LinkModel>? = null
                 // The list size is read only after a non-zero flag; skipping this would shift
                 // every later field.
-                if(linkSize != 0){
-                    val links = parcel.readInt()
-                    list = ArrayList(links)
-                    for (i in 0 until links) {
+                if(hasLinks != 0){
+                    val linkCount = parcel.readInt()
+                    list = ArrayList(linkCount)
+                    for (i in 0 until linkCount) {
                         list.add(LinkModel.CREATOR.createFromParcel(parcel))
                     }
                 }

@@ -11,29 +11,29 @@ import dagger.internal.Factory;
 /**
  * R is bounded by HostResolver, so only resolver types can be supplied as the value.
  */
-public final class ActionBarBindingFactory<T, R extends HostResolver> implements Factory<ListLoadUseCase<T, R>> {
+public final class ListLoadUseCaseFactory<T, R extends HostResolver> implements Factory<ListLoadUseCase<T, R>> {
   public final Provider<R> valueProvider;
 
   public final Provider<CachedListUseCase<T>> sourceProvider;
 
-  public ActionBarBindingFactory(Provider<R> valueProvider, Provider<CachedListUseCase<T>> sourceProvider) {
+  public ListLoadUseCaseFactory(Provider<R> valueProvider, Provider<CachedListUseCase<T>> sourceProvider) {
     this.valueProvider = valueProvider;
     this.sourceProvider = sourceProvider;
   }
 
   @Override
   public ListLoadUseCase<T, R> get() {
-    // The value is fetched before the source, matching the ActionBarBinding constructor order.
+    // The value is fetched before the source, matching the ListLoadUseCase constructor order.
     return newInstance(valueProvider.get(), sourceProvider.get());
   }
 
-  public static <T, R extends HostResolver> ActionBarBindingFactory<T, R> create(Provider<R> valueProvider,
+  public static <T, R extends HostResolver> ListLoadUseCaseFactory<T, R> create(Provider<R> valueProvider,
       Provider<CachedListUseCase<T>> sourceProvider) {
-    return new ActionBarBindingFactory<T, R>(valueProvider, sourceProvider);
+    return new ListLoadUseCaseFactory<T, R>(valueProvider, sourceProvider);
   }
 
   /**
-   * T and R are inferred from the arguments, so the source's element type fixes the binding's T.
+   * T and R are inferred from the arguments, so the source's element type fixes the use case's T.
    */
   public static <T, R extends HostResolver> ListLoadUseCase<T, R> newInstance(R value,
       CachedListUseCase<T> source) {
