@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Supplies InitCacheViewModel. Its only dependency is the ClearCacheUseCase held in configSource.
+ * Supplies InitCacheViewModel. Its only dependency is the ClearCacheUseCase held in clearCacheSource.
  */
 public final class ConfigFactory implements Factory<InitCacheViewModel> {
-    public final Provider<ClearCacheUseCase> configSource;
+    public final Provider<ClearCacheUseCase> clearCacheSource;
 
-    public ConfigFactory(Provider<ClearCacheUseCase> configSource) {
-        this.configSource = configSource;
+    public ConfigFactory(Provider<ClearCacheUseCase> clearCacheSource) {
+        this.clearCacheSource = clearCacheSource;
     }
 
-    public static ConfigFactory create(Provider<ClearCacheUseCase> configSource) {
-        return new ConfigFactory(configSource);
+    public static ConfigFactory create(Provider<ClearCacheUseCase> clearCacheSource) {
+        return new ConfigFactory(clearCacheSource);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class ConfigFactory implements Factory<InitCacheViewModel> {
 
     @Override
     public InitCacheViewModel get() {
-        return newInstance(configSource.get());
+        return newInstance(clearCacheSource.get());
     }
 }

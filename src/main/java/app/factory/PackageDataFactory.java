@@ -15,9 +15,9 @@ import dagger.internal.Factory;
  * PackageModel and Analytics rather than ApiRepository.
  */
 public final class PackageDataFactory implements Factory<PackagePageViewModel> {
-    public final Provider<DeleteBundleUseCase> userSource;
+    public final Provider<DeleteBundleUseCase> deleteSource;
 
-    public final Provider<SaveM3uUseCase> localeSource;
+    public final Provider<SaveM3uUseCase> saveM3uSource;
 
     public final Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource;
 
@@ -25,18 +25,18 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
      * Stores the providers only. Nothing is resolved until get(), so construction never triggers
      * the dependencies.
      */
-    public PackageDataFactory(Provider<DeleteBundleUseCase> userSource,
-            Provider<SaveM3uUseCase> localeSource,
+    public PackageDataFactory(Provider<DeleteBundleUseCase> deleteSource,
+            Provider<SaveM3uUseCase> saveM3uSource,
             Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource) {
-        this.userSource = userSource;
-        this.localeSource = localeSource;
+        this.deleteSource = deleteSource;
+        this.saveM3uSource = saveM3uSource;
         this.packageSource = packageSource;
     }
 
-    public static PackageDataFactory create(Provider<DeleteBundleUseCase> userSource,
-            Provider<SaveM3uUseCase> localeSource,
+    public static PackageDataFactory create(Provider<DeleteBundleUseCase> deleteSource,
+            Provider<SaveM3uUseCase> saveM3uSource,
             Provider<ListLoadUseCase<PackageModel, Analytics>> packageSource) {
-        return new PackageDataFactory(userSource, localeSource, packageSource);
+        return new PackageDataFactory(deleteSource, saveM3uSource, packageSource);
     }
 
     /**
@@ -44,14 +44,14 @@ public final class PackageDataFactory implements Factory<PackagePageViewModel> {
      * PackagePageViewModel expects. The two use cases differ in type, so a swap fails to compile,
      * but their order must still track the constructor.
      */
-    public static PackagePageViewModel newInstance(DeleteBundleUseCase userSource,
-            SaveM3uUseCase localeSource, ListLoadUseCase<PackageModel, Analytics> packageSource) {
-        return new PackagePageViewModel(userSource, localeSource, packageSource);
+    public static PackagePageViewModel newInstance(DeleteBundleUseCase deleteSource,
+            SaveM3uUseCase saveM3uSource, ListLoadUseCase<PackageModel, Analytics> packageSource) {
+        return new PackagePageViewModel(deleteSource, saveM3uSource, packageSource);
     }
 
     @Override
     public PackagePageViewModel get() {
         // Each provider is resolved once per call, left to right.
-        return newInstance(userSource.get(), localeSource.get(), packageSource.get());
+        return newInstance(deleteSource.get(), saveM3uSource.get(), packageSource.get());
     }
 }

@@ -15,50 +15,53 @@ import dagger.internal.Factory;
  * called, and every call yields a fresh view model.
  */
 public final class ScreenModelFactory implements Factory<AddPackageViewModel> {
-    public final Provider<CheckBundleExistsUseCase> listSource;
+    public final Provider<CheckBundleExistsUseCase> checkBundleSource;
 
-    public final Provider<GetPackageUseCase> dataSource;
+    public final Provider<GetPackageUseCase> packageSource;
 
-    public final Provider<GetM3uItemsUseCase> cacheSource;
+    public final Provider<GetM3uItemsUseCase> m3uItemsSource;
 
-    public final Provider<SaveBundleUseCase> metaSource;
+    public final Provider<SaveBundleUseCase> saveBundleSource;
 
-    public final Provider<FindBundleIdUseCase> configSource;
+    public final Provider<FindBundleIdUseCase> findBundleSource;
 
-    public ScreenModelFactory(Provider<CheckBundleExistsUseCase> listSource,
-            Provider<GetPackageUseCase> dataSource, Provider<GetM3uItemsUseCase> cacheSource,
-            Provider<SaveBundleUseCase> metaSource, Provider<FindBundleIdUseCase> configSource) {
-        this.listSource = listSource;
-        this.dataSource = dataSource;
-        this.cacheSource = cacheSource;
-        this.metaSource = metaSource;
-        this.configSource = configSource;
+    public ScreenModelFactory(Provider<CheckBundleExistsUseCase> checkBundleSource,
+            Provider<GetPackageUseCase> packageSource, Provider<GetM3uItemsUseCase> m3uItemsSource,
+            Provider<SaveBundleUseCase> saveBundleSource, Provider<FindBundleIdUseCase> findBundleSource) {
+        this.checkBundleSource = checkBundleSource;
+        this.packageSource = packageSource;
+        this.m3uItemsSource = m3uItemsSource;
+        this.saveBundleSource = saveBundleSource;
+        this.findBundleSource = findBundleSource;
     }
 
     /**
      * Keeps the constructor's parameter order exactly. Callers pass providers positionally, so
      * swapping two arguments of compatible types would wire the wrong use case.
      */
-    public static ScreenModelFactory create(Provider<CheckBundleExistsUseCase> listSource,
-            Provider<GetPackageUseCase> dataSource, Provider<GetM3uItemsUseCase> cacheSource,
-            Provider<SaveBundleUseCase> metaSource, Provider<FindBundleIdUseCase> configSource) {
-        return new ScreenModelFactory(listSource, dataSource, cacheSource, metaSource, configSource);
+    public static ScreenModelFactory create(Provider<CheckBundleExistsUseCase> checkBundleSource,
+            Provider<GetPackageUseCase> packageSource, Provider<GetM3uItemsUseCase> m3uItemsSource,
+            Provider<SaveBundleUseCase> saveBundleSource, Provider<FindBundleIdUseCase> findBundleSource) {
+        return new ScreenModelFactory(checkBundleSource, packageSource, m3uItemsSource, saveBundleSource,
+                findBundleSource);
     }
 
     /**
      * The five arguments go straight to AddPackageViewModel in the same order. If that constructor
      * changes, this signature and get() must change with it.
      */
-    public static AddPackageViewModel newInstance(CheckBundleExistsUseCase listSource,
-            GetPackageUseCase dataSource, GetM3uItemsUseCase cacheSource, SaveBundleUseCase metaSource,
-            FindBundleIdUseCase configSource) {
-        return new AddPackageViewModel(listSource, dataSource, cacheSource, metaSource, configSource);
+    public static AddPackageViewModel newInstance(CheckBundleExistsUseCase checkBundleSource,
+            GetPackageUseCase packageSource, GetM3uItemsUseCase m3uItemsSource, SaveBundleUseCase saveBundleSource,
+            FindBundleIdUseCase findBundleSource) {
+        return new AddPackageViewModel(checkBundleSource, packageSource, m3uItemsSource, saveBundleSource,
+                findBundleSource);
     }
 
     @Override
     public AddPackageViewModel get() {
         // Each provider is asked once per call. Whether that returns a shared or new instance
         // depends on the provider's binding, not on this factory.
-        return newInstance(listSource.get(), dataSource.get(), cacheSource.get(), metaSource.get(), configSource.get());
+        return newInstance(checkBundleSource.get(), packageSource.get(), m3uItemsSource.get(), saveBundleSource.get(),
+                findBundleSource.get());
     }
 }

@@ -15,39 +15,39 @@ import dagger.internal.Factory;
  * favorite use case in settings.
  */
 public final class VideoPlayerFactory implements Factory<PackageViewModel> {
-    public final Provider<GetGroupNamesUseCase> playerSource;
+    public final Provider<GetGroupNamesUseCase> groupNamesSource;
 
     public final Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource;
 
     public final Provider<FavoriteVideoUseCase> settings;
 
-    public VideoPlayerFactory(Provider<GetGroupNamesUseCase> playerSource,
+    public VideoPlayerFactory(Provider<GetGroupNamesUseCase> groupNamesSource,
             Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
-        this.playerSource = playerSource;
+        this.groupNamesSource = groupNamesSource;
         this.videoSource = videoSource;
         this.settings = settings;
     }
 
-    public static VideoPlayerFactory create(Provider<GetGroupNamesUseCase> playerSource,
+    public static VideoPlayerFactory create(Provider<GetGroupNamesUseCase> groupNamesSource,
             Provider<ListLoadUseCase<NMVideoModel, Analytics>> videoSource,
             Provider<FavoriteVideoUseCase> settings) {
-        return new VideoPlayerFactory(playerSource, videoSource, settings);
+        return new VideoPlayerFactory(groupNamesSource, videoSource, settings);
     }
 
     /**
      * The order is group-names use case, page source, then settings, matching the PackageViewModel
      * constructor.
      */
-    public static PackageViewModel newInstance(GetGroupNamesUseCase playerSource,
+    public static PackageViewModel newInstance(GetGroupNamesUseCase groupNamesSource,
             ListLoadUseCase<NMVideoModel, Analytics> videoSource, FavoriteVideoUseCase settings) {
-        return new PackageViewModel(playerSource, videoSource, settings);
+        return new PackageViewModel(groupNamesSource, videoSource, settings);
     }
 
     @Override
     public PackageViewModel get() {
         // Resolves all three providers per call, in constructor order. A failure in any one aborts
         // creation of the view model.
-        return newInstance(playerSource.get(), videoSource.get(), settings.get());
+        return newInstance(groupNamesSource.get(), videoSource.get(), settings.get());
     }
 }
