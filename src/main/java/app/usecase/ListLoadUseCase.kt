@@ -57,8 +57,6 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
             cache.loaded = pullToRefresh
             return cache.execute(input)
                 .flatMap { listmodel ->
-                    val dataObservable: Observable<AppResult<T>>?
-
                     val noCachedSize = listmodel?.size ?: 0
 
 
@@ -76,12 +74,10 @@ class ListLoadUseCase<T, R : HostResolver> @Inject constructor(
                     }
 
                     // A skipped fetch becomes an offline result that carries the cached list.
-                    dataObservable = when {
+                    when {
                         !skipRemote -> remoteSource!!.fetchFromServer(repository, input)
                         else -> null
                     } ?: Observable.just(AppResult<T>(AppResult.STATUS_RESULT_OFFLINE, "Offline").apply { datas = listmodel })
-
-                    dataObservable
                 }.doOnNext { result ->
                     when {
                         // Only non-empty online results are written back, and only when cache
