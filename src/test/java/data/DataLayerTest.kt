@@ -51,7 +51,7 @@ class DataLayerTest {
         return ApiRepository(context, okHttp, prefs)
     }
 
-    // Job 12: an M3U package is downloaded, parsed, saved, read by page, search and group, then deleted.
+    // An M3U package is downloaded, parsed, saved, read by page, search and group, then deleted.
     @Test
     fun m3uPackageIsSavedReadAndDeleted() {
         val db = Analytics(context)
@@ -73,7 +73,7 @@ class DataLayerTest {
         assertEquals(0, Observable.fromCallable { db.getPackagePage(id, 0, 20, null, null).getResultSize() }.await())
     }
 
-    // Job 10 rests on it: the list cache keeps a list across instances and clears it.
+    // The list cache keeps a list across instances and clears it.
     @Test
     fun cacheKeepsAndClearsLists() {
         val root = CacheRoot(context.cacheDir)
@@ -86,7 +86,7 @@ class DataLayerTest {
         assertEquals(1, hashSetOf(NMVideoModel(5, "Drama", "a.jpg"), NMVideoModel(5, "Drama HD", "b.jpg")).size)
     }
 
-    // Job 6: a saved server package makes the API answer over https; first page from the server while online, cache offline.
+    // A saved server package makes the API answer over https; first page from the server while online, cache offline.
     @Test
     fun listLoadAsksTheServerWhileOnlineAndReadsTheCacheOffline() {
         val cache = CacheRepository(CacheDataModel(CacheRoot(context.cacheDir))).apply { clearAll() }
@@ -106,7 +106,7 @@ class DataLayerTest {
         assertEquals(AppResult.STATUS_RESULT_OFFLINE to online.getResultSize(), cached.status to cached.getResultSize())
     }
 
-    // Job 9: an encoded link is decoded by the server; video-host links go through their extractors.
+    // An encoded link is decoded by the server; video-host links go through their extractors.
     @Test
     fun linksAreResolved() {
         val encoded = java.util.Base64.getEncoder().encodeToString("{base}/media/movie-2.mp4".toByteArray())

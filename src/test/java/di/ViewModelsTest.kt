@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: the view models come from NMApplication's graph through ViewModelFactory and do their loading. */
+/** The view models come from NMApplication's graph through ViewModelFactory and do their loading. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
     private lateinit var factory: ViewModelProvider.Factory
