@@ -17,13 +17,13 @@ class CategoryViewModel @Inject constructor(
     favoriteUserCase
 ) {
     /**
-     * The genre id comes from the VideoPageInput the genre screen sets; page, size and sort from
+     * The genre id comes from the VideoPageInput the genre screen sets; page, size and query from
      * the loader.
      */
     override fun loadData(
         repository: ApiRepository,
         input: ObservableLoader
     ): Observable<AppResult<NMVideoModel>> =
-        repository.getMoviesOfGenre((input as VideoPageInput).genreId, input.page, input.size, input.sort)
+        repository.getMoviesOfGenre((input as VideoPageInput).genreId, input.page, input.size, input.query)
 
 }

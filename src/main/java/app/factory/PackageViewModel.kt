@@ -34,7 +34,7 @@ open class PackageViewModel @Inject constructor(
         // The cast assumes input is the PackagePageInput set above; any other ObservableLoader
         // throws ClassCastException here.
         val pageInput = (input as PackagePageInput)
-        repository.getPackagePage(pageInput.packageId, pageInput.page, pageInput.size, pageInput.sort, pageInput.uri)
+        repository.getPackagePage(pageInput.packageId, pageInput.page, pageInput.size, pageInput.query, pageInput.uri)
     }
 
 

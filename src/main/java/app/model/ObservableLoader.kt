@@ -8,5 +8,4 @@ open class ObservableLoader(
 ) {
     val offset: Int get() = page
     val size: Int get() = pageSize
-    val sort: String? get() = query
 }
