@@ -193,11 +193,11 @@ class ApiRepository @Inject constructor(
         val service = getApiService()
         // Every field goes as a multipart text part; a missing play or download link is sent as an
         // empty string.
-        val ploadType = createTextBody("la")
-        val aPlay = createTextBody(if (movieLink.linkPlay == null) "" else movieLink.linkPlay!!)
-        val aDownload =
+        val lan = createTextBody("la")
+        val linkPlay = createTextBody(if (movieLink.linkPlay == null) "" else movieLink.linkPlay!!)
+        val linkDownload =
             createTextBody(if (movieLink.linkDownload == null) "" else movieLink.linkDownload!!)
-        return service.resolveUrl(ploadType, aPlay, aDownload)
+        return service.resolveUrl(lan, linkPlay, linkDownload)
     }
 
 

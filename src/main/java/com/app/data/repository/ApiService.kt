@@ -143,13 +143,9 @@ interface ApiService {
     @POST("updateMovieView")
     fun updateMovieView(@Part("id") id: RequestBody, @Part("views") views: RequestBody): Observable<AppResult<BaseModel>>
 
-    /**
-     * The parameter names differ from the part names: portUrl is sent as "link_play" and
-     * portDownloadUrl as "link_download".
-     */
     @Multipart
     @POST("resolveUrl")
     fun resolveUrl(
-        @Part("lan") lan: RequestBody, @Part("link_play") portUrl: RequestBody, @Part("link_download") portDownloadUrl: RequestBody
+        @Part("lan") lan: RequestBody, @Part("link_play") linkPlay: RequestBody, @Part("link_download") linkDownload: RequestBody
     ): Observable<AppResult<LinkModel>>
 }
