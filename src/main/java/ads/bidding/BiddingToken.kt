@@ -4,13 +4,13 @@ import androidx.annotation.VisibleForTesting
 import app.support.JsonCompression
 import app.support.JsonHelper
 import com.yahoo.ads.YASAds
-import com.yahoo.ads.c0_2
+import com.yahoo.ads.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
 internal object BiddingToken {
     @JvmField
-    val logger = c0_2.f(BiddingToken::class.java)
+    val logger = Logger.f(BiddingToken::class.java)
 
     /**
      * Returns the compressed token, trimmed to fit maxSize where possible; maxSize <= 0 turns

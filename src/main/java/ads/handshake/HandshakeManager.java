@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.yahoo.ads.YASAds;
-import com.yahoo.ads.c0_2;
+import com.yahoo.ads.Logger;
 import com.yahoo.ads.n_2;
 import com.yahoo.ads.o_2;
 import com.yahoo.ads.x_2;
@@ -35,7 +35,7 @@ public class HandshakeManager implements o_2 {
      * Each ConfigGroup pairs a config domain name with an optional key. The key is non-null only
      * for groups passed to protectDomain or to setConfig with a key.
      */
-    public static final c0_2 LOG = c0_2.f(HandshakeManager.class);
+    public static final Logger LOG = Logger.f(HandshakeManager.class);
 
     public static final String TAG = HandshakeManager.class.getSimpleName();
     private static final String DEFAULT_HANDSHAKE_BASE_URL = "https://app.ssp.yahoo.com";
@@ -91,7 +91,7 @@ public class HandshakeManager implements o_2 {
         if (!inProgress.compareAndSet(false, true)) {
             x_2 error = new x_2(TAG, "Handshake request already in progress", -5);
 
-            if (c0_2.j(Log.DEBUG)) {
+            if (Logger.j(Log.DEBUG)) {
                 LOG.a(error.toString());
             }
 
@@ -122,7 +122,7 @@ public class HandshakeManager implements o_2 {
 
                 // Counted before the request, so the first attempt logs as 1.
                 attempts++;
-                if (c0_2.j(Log.DEBUG)) {
+                if (Logger.j(Log.DEBUG)) {
                     LOG.a(String.format("Requesting handshake from '%s' - attempt %d", url, attempts));
                 }
 
@@ -142,7 +142,7 @@ public class HandshakeManager implements o_2 {
                 if (error == null) {
                     writeHandshakeFile(response.body);
                     attempts = 0;
-                } else if (c0_2.j(Log.DEBUG)) {
+                } else if (Logger.j(Log.DEBUG)) {
                     LOG.a(error.toString());
                 }
 
@@ -192,7 +192,7 @@ public class HandshakeManager implements o_2 {
         try {
             String postData = buildHandshakeRequest().toString();
 
-            if (c0_2.j(Log.DEBUG)) {
+            if (Logger.j(Log.DEBUG)) {
                 LOG.a(String.format("Requesting handshake.\n\tattempt: %d\n\turl: %s\n\tpost data: %s", attempts, url, postData));
             }
 
@@ -221,7 +221,7 @@ public class HandshakeManager implements o_2 {
             return new x_2(TAG, "Handshake content is null -- nothing to parse", -1);
         }
 
-        if (c0_2.j(Log.DEBUG)) {
+        if (Logger.j(Log.DEBUG)) {
             LOG.a("Parsing handshake:\n" + json);
         }
 

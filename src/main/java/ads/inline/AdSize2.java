@@ -2,7 +2,7 @@ package ads.inline;
 
 import androidx.annotation.NonNull;
 
-import com.yahoo.ads.c0_2;
+import com.yahoo.ads.Logger;
 
 /**
  * POJO to describe inline ad sizes
@@ -11,7 +11,7 @@ public class AdSize2 {
     /**
      * Shared logger for this class; the placement code logs through its own logger, not this one.
      */
-    public static final c0_2 logger = c0_2.f(AdSize2.class);
+    public static final Logger logger = Logger.f(AdSize2.class);
 
     public int width;
 

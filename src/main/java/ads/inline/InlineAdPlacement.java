@@ -1,7 +1,7 @@
 package ads.inline;
 
 import com.yahoo.ads.YASAds;
-import com.yahoo.ads.c0_2;
+import com.yahoo.ads.Logger;
 import com.yahoo.ads.i0_2;
 import com.yahoo.ads.n_2;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 import placement.PlacementConfig;
 
 public class InlineAdPlacement extends PlacementConfig {
-    public static final c0_2 logger = c0_2.f(InlineAdPlacement.class);
+    public static final Logger logger = Logger.f(InlineAdPlacement.class);
     /**
      * Null or non-positive means no refresh interval is set; see isRefreshIntervalSet().
      */

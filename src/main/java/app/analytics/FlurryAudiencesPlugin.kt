@@ -7,7 +7,7 @@ import app.support.ThreadUtils
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryConsent
 import com.flurry.android.FlurryEvent
-import com.yahoo.ads.c0_2 as Logger
+import com.yahoo.ads.Logger
 import com.yahoo.ads.YASAds
 import com.yahoo.ads.g0_2
 import com.yahoo.ads.j_2

@@ -2,7 +2,7 @@ package app.analytics
 
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryPublisherSegmentation
-import com.yahoo.ads.c0_2 as Logger
+import com.yahoo.ads.Logger
 
 object SegmentationInfo {
     private val logger: Logger =

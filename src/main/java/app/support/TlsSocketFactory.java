@@ -1,6 +1,6 @@
 package app.support;
 
-import com.yahoo.ads.c0_2;
+import com.yahoo.ads.Logger;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -27,7 +27,7 @@ import javax.net.ssl.SSLSocketFactory;
  * the default {@link SSLSocketFactory} will be wrapped.
  */
 public class TlsSocketFactory extends SSLSocketFactory {
-    public static final c0_2 LOG = c0_2.f(TlsSocketFactory.class);
+    public static final Logger LOG = Logger.f(TlsSocketFactory.class);
     public static final String[] ENABLED_PROTOCOLS = new String[] {
             "TLSv1.1",
             "TLSv1.2"
@@ -111,7 +111,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     public final TlsSocketFactory initialize() {
-        if (c0_2.j(3)) {
+        if (Logger.j(3)) {
             LOG.a("Initializing SSLSocketFactory");
         }
         try {
@@ -136,7 +136,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
             // returns null without closing it.
             socket.close();
 
-            if (c0_2.j(3)) {
+            if (Logger.j(3)) {
                 LOG.a("Protocols enabled: " + Arrays.toString(enabledProtocols));
                 LOG.a("Cipher suites enabled: " + Arrays.toString(enabledCipherSuites));
             }
@@ -152,7 +152,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
      */
     public final Socket applySettings(Socket socket) {
         if (socket instanceof SSLSocket) {
-            if (c0_2.j(3)) {
+            if (Logger.j(3)) {
                 LOG.a("Setting enabled protocols and cipher suites on secure socket");
             }
             // If the intersection is empty or the fields were never set, the failure is only

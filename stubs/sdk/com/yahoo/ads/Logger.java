@@ -1,21 +1,21 @@
-// Stand-in for the Yahoo Mobile SDK (YAS) Logger (obfuscated there as com.yahoo.ads.c0_2, also imported under its
-// plain name Logger; the SDK is not served by any registry). Writes to android.util.Log under the owning class's
-// simple name, filtered by one SDK-wide log level (Log.INFO by default, as in the SDK).
+// Stand-in for the Yahoo Mobile SDK (YAS) com.yahoo.ads.Logger (the SDK is not served by any registry; its members
+// keep the short names the code calls). Writes to android.util.Log under the owning class's simple name, filtered by
+// one SDK-wide log level (Log.INFO by default, as in the SDK).
 package com.yahoo.ads;
 
 import android.util.Log;
 
-public final class c0_2 {
+public final class Logger {
     private static volatile int logLevel = Log.INFO;
     private final String tag;
 
-    private c0_2(String tag) {
+    private Logger(String tag) {
         this.tag = tag;
     }
 
     /** The logger for a class (getInstance). */
-    public static c0_2 f(Class<?> clazz) {
-        return new c0_2("YAS-" + clazz.getSimpleName());
+    public static Logger f(Class<?> clazz) {
+        return new Logger("YAS-" + clazz.getSimpleName());
     }
 
     /** Whether messages at this level are logged (isLogLevelEnabled). */
