@@ -16,7 +16,7 @@ import collect.SignalCallback
 import com.flurry.android.FlurryAgent
 import com.google.android.gms.ads.StandInAds
 import com.yahoo.ads.YASAds
-import com.yahoo.ads.n_2
+import com.yahoo.ads.Configuration
 import com.yahoo.ads.x_2
 import org.json.JSONObject
 import org.junit.Assert.*
@@ -42,19 +42,19 @@ class AdsSdkFragmentsTest {
         val server = StubServer.start(0, 0)
         try {
             // the code's own host, reached through the hosts file and the stand-in's trust store
-            n_2.l("https://app.ssp.yahoo.com:${server.httpsPort()}", ssp, "handshakeBaseUrl", null)
+            Configuration.l("https://app.ssp.yahoo.com:${server.httpsPort()}", ssp, "handshakeBaseUrl", null)
             val done = CountDownLatch(1)
             var error: x_2? = x_2("test", "no answer", 0)
             HandshakeManager(ctx).a { _, e -> error = e; done.countDown() }
             assertTrue(done.await(30, TimeUnit.SECONDS))
             assertNull(error)
-            assertEquals("STUBFLURRYKEY0001", n_2.g(flurry, "flurryApiKey", null))
+            assertEquals("STUBFLURRYKEY0001", Configuration.getString(flurry, "flurryApiKey", null))
             assertEquals("com.yahoo.ads.yahoosspwaterfallprovider.YahooSSPWaterfallProvider",
-                n_2.g("com.yahoo.ads", "waterfallProviderClass", null))
+                Configuration.getString("com.yahoo.ads", "waterfallProviderClass", null))
             // a restart: the values are gone until the saved handshake is restored
-            n_2.l(null, flurry, "flurryApiKey", null)
+            Configuration.l(null, flurry, "flurryApiKey", null)
             HandshakeManager(ctx).restoreHandshake()
-            assertEquals("STUBFLURRYKEY0001", n_2.g(flurry, "flurryApiKey", null))
+            assertEquals("STUBFLURRYKEY0001", Configuration.getString(flurry, "flurryApiKey", null))
             assertEquals(-3, HandshakeManager.parseHandshake("""{"ver":"2"}""").c)
         } finally {
             server.stop()
@@ -69,10 +69,10 @@ class AdsSdkFragmentsTest {
         // let a running Flurry plugin finish storing its own publisher data first
         val idle = CountDownLatch(1).also { latch -> ThreadUtils.runOnWorkerThread { latch.countDown() } }
         assertTrue(idle.await(10, TimeUnit.SECONDS))
-        n_2.l(true, "com.yahoo.ads.core", "gdprApplies", null)
-        n_2.l(true, "com.yahoo.ads.core", "coppaApplies", null)
+        Configuration.l(true, "com.yahoo.ads.core", "gdprApplies", null)
+        Configuration.l(true, "com.yahoo.ads.core", "coppaApplies", null)
         YASAds.addPrivacyData("net1", JSONObject().put("consent", "c1"))
-        n_2.o((1..40).associate { "s$it" to UUID.randomUUID().toString() }, flurry, "flurryPublisherDataKey", null)
+        Configuration.o((1..40).associate { "s$it" to UUID.randomUUID().toString() }, flurry, "flurryPublisherDataKey", null)
 
         val full = decode(BiddingToken.trimBiddingToken(0)!!)
         assertEquals("2.0", full.getString("tversion"))
@@ -92,9 +92,9 @@ class AdsSdkFragmentsTest {
     @Test
     fun inlinePlacementCarriesSizesAndTimeoutsFromConfig() {
         val inline = "com.yahoo.ads.inlineplacement"
-        n_2.l(7000, inline, "inlineAdRequestTimeout", null)
-        n_2.l(30000, inline, "minInlineRefreshInterval", null)
-        n_2.l(60000, inline, "inlineAdExpirationTimeout", null)
+        Configuration.l(7000, inline, "inlineAdRequestTimeout", null)
+        Configuration.l(30000, inline, "minInlineRefreshInterval", null)
+        Configuration.l(60000, inline, "inlineAdExpirationTimeout", null)
         val placement = InlineAdPlacement("p1", null, listOf(AdSize2(320, 50), AdSize2(0, 90)))
         val data = placement.requestMetadata.placementData
         assertEquals("inline", data["type"])
@@ -109,10 +109,10 @@ class AdsSdkFragmentsTest {
 
     @Test
     fun flurryPluginStartsFlurryWhenTheKeyArrives() {
-        n_2.l(null, flurry, "flurryApiKey", null)
+        Configuration.l(null, flurry, "flurryApiKey", null)
         FlurryAudiencesPlugin(ctx).d()
         assertFalse(FlurryAgent.isSessionActive())
-        n_2.l("STUBFLURRYKEY0002", flurry, "flurryApiKey", null)
+        Configuration.l("STUBFLURRYKEY0002", flurry, "flurryApiKey", null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(FlurryAgent.isSessionActive())
     }

@@ -2,7 +2,7 @@ package ads.bidding
 
 import app.support.JsonHelper
 import com.yahoo.ads.YASAds
-import com.yahoo.ads.n_2
+import com.yahoo.ads.Configuration
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -33,7 +33,7 @@ internal object PrivacyData {
         val ccpa = JSONObject()
         val pub = JSONObject()
         // The flag defaults to false, so without a stored value the ccpa block is left out.
-        if (n_2.b("com.yahoo.ads.core", "ccpaApplies", false)) {
+        if (Configuration.b("com.yahoo.ads.core", "ccpaApplies", false)) {
             pub.put("inScope", true)
         }
         JsonHelper.putNonEmptyJson(ccpa, "pub", pub)
@@ -47,7 +47,7 @@ internal object PrivacyData {
         val coppa = JSONObject()
         val pub = JSONObject()
         // The flag defaults to false, so without a stored value the coppa block is left out.
-        if (n_2.b("com.yahoo.ads.core", "coppaApplies", false)) {
+        if (Configuration.b("com.yahoo.ads.core", "coppaApplies", false)) {
             pub.put("applies", true)
         }
         JsonHelper.putNonEmptyJson(coppa, "pub", pub)
@@ -64,7 +64,7 @@ internal object PrivacyData {
         // putOpt skips a null value, so the sdk section stays empty and is left out when r() gives
         // null.
         sdk.putOpt("ipInScope", YASAds.r())
-        if (n_2.b("com.yahoo.ads.core", "gdprApplies", false)) {
+        if (Configuration.b("com.yahoo.ads.core", "gdprApplies", false)) {
             pub.put("inScope", true)
         }
         JsonHelper.putNonEmptyJson(gdpr, "sdk", sdk)

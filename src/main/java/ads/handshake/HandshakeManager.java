@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.yahoo.ads.YASAds;
 import com.yahoo.ads.Logger;
-import com.yahoo.ads.n_2;
+import com.yahoo.ads.Configuration;
 import com.yahoo.ads.o_2;
 import com.yahoo.ads.x_2;
 
@@ -209,7 +209,7 @@ public class HandshakeManager implements o_2 {
      * passed as is.
      */
     public static void setConfig(ConfigGroup configGroup, String configKey, Object value) {
-        n_2.l(value, configGroup.name, configKey, configGroup.key);
+        Configuration.l(value, configGroup.name, configKey, configGroup.key);
     }
 
     /**
@@ -390,11 +390,11 @@ public class HandshakeManager implements o_2 {
     }
 
     public static String getHandshakeBaseUrl() {
-        return n_2.g(sspConfig.name, "handshakeBaseUrl", DEFAULT_HANDSHAKE_BASE_URL);
+        return Configuration.getString(sspConfig.name, "handshakeBaseUrl", DEFAULT_HANDSHAKE_BASE_URL);
     }
 
     public static boolean isConfigProviderEnabled() {
-        return n_2.b(sspConfig.name, "configProviderEnabled", true);
+        return Configuration.b(sspConfig.name, "configProviderEnabled", true);
     }
 
     /**
@@ -403,7 +403,7 @@ public class HandshakeManager implements o_2 {
      */
     public boolean protectDomain() {
         try {
-            if (n_2.j(sspConfig.name, sspConfig.key)) {
+            if (Configuration.j(sspConfig.name, sspConfig.key)) {
                 return true;
             } else {
                 LOG.c(String.format("An error occurred while attempting to protect the domain '%s'.", sspConfig.name));

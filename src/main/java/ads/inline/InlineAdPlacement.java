@@ -3,7 +3,7 @@ package ads.inline;
 import com.yahoo.ads.YASAds;
 import com.yahoo.ads.Logger;
 import com.yahoo.ads.i0_2;
-import com.yahoo.ads.n_2;
+import com.yahoo.ads.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class InlineAdPlacement extends PlacementConfig {
      */
     @Override
     public int getRequestTimeout() {
-        return n_2.d("com.yahoo.ads.inlineplacement", "inlineAdRequestTimeout", 10000);
+        return Configuration.d("com.yahoo.ads.inlineplacement", "inlineAdRequestTimeout", 10000);
     }
 
     /**
@@ -154,7 +154,7 @@ public class InlineAdPlacement extends PlacementConfig {
      */
     @Override
     public long getExpirationTime() {
-        long defaultExpirationTimeoutInMillis = n_2.d("com.yahoo.ads.inlineplacement", "inlineAdExpirationTimeout", 3600000);
+        long defaultExpirationTimeoutInMillis = Configuration.d("com.yahoo.ads.inlineplacement", "inlineAdExpirationTimeout", 3600000);
         long expireTimeMillis = 0L;
         // A zero or negative configured timeout means the ad never expires, signalled by 0;
         // otherwise, for example, 3600000 ms ahead of the current time.
@@ -165,7 +165,7 @@ public class InlineAdPlacement extends PlacementConfig {
     }
 
     public int getMinRefreshInterval() {
-        return n_2.d("com.yahoo.ads.inlineplacement", "minInlineRefreshInterval", 20000);
+        return Configuration.d("com.yahoo.ads.inlineplacement", "minInlineRefreshInterval", 20000);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.yahoo.ads.Logger
 import com.yahoo.ads.YASAds
 import com.yahoo.ads.g0_2
 import com.yahoo.ads.j_2
-import com.yahoo.ads.n_2
+import com.yahoo.ads.Configuration
 import com.yahoo.ads.y_2
 import q9.b_2
 import q9.c_2
@@ -107,7 +107,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
      */
     private val configReceiver: b_2 = object : b_2 {
         override fun b(key: String, value: Any?) {
-            if (value is n_2.a_2) {
+            if (value is Configuration.a_2) {
                 if ("com.yahoo.ads.flurry.analytics" == value.a &&
                     "flurryApiKey" == value.b
                 ) {
@@ -181,7 +181,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
                 SegmentationInfo.fetchSegmentationData()
                 // Stores the fetched data, possibly null, under the flurry analytics configuration
                 // key.
-                n_2.o(
+                Configuration.o(
                     SegmentationInfo.getPublisherData(),
                     "com.yahoo.ads.flurry.analytics",
                     "flurryPublisherDataKey", null
@@ -218,7 +218,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
     private fun applyGdprConsent() {
         val consentStrings: Map<String, String>? = buildConsentStrings()
         // Defaults to false when the core configuration has no gdprApplies value.
-        val gdprApplies: Boolean = n_2.b(
+        val gdprApplies: Boolean = Configuration.b(
             "com.yahoo.ads.core",
             "gdprApplies", false
         )
@@ -259,13 +259,13 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
     }
 
     fun getPassthroughTtl(): Int {
-        return n_2.d("com.yahoo.ads.core",
+        return Configuration.d("com.yahoo.ads.core",
             "flurryPublisherPassthroughTtl", (12 * 60 * 60 * 1000)
         )
     }
 
     private fun getFlurryApiKey(): String? {
-        return n_2.g("com.yahoo.ads.flurry.analytics",
+        return Configuration.getString("com.yahoo.ads.flurry.analytics",
             "flurryApiKey", null
         )
     }
@@ -297,7 +297,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
     }
 
     private fun applyCcpaOptOut() {
-        val ccpaApplies: Boolean = n_2.b(
+        val ccpaApplies: Boolean = Configuration.b(
             "com.yahoo.ads.core",
             "ccpaApplies", false
         )

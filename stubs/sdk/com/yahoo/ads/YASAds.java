@@ -61,13 +61,13 @@ public final class YASAds {
 
     /** Whether the device IP is in GDPR scope, as the geo check stored it, or null when unknown. */
     public static Object r() {
-        return n_2.c("com.yahoo.ads.core", "locationRequiresConsent");
+        return Configuration.c("com.yahoo.ads.core", "locationRequiresConsent");
     }
 
     /** The Flurry publisher segmentation data kept in configuration, or null. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> w() {
-        Object data = n_2.c("com.yahoo.ads.flurry.analytics", "flurryPublisherDataKey");
+        Object data = Configuration.c("com.yahoo.ads.flurry.analytics", "flurryPublisherDataKey");
         return data instanceof Map ? (Map<String, String>) data : null;
     }
 

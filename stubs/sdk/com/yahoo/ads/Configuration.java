@@ -1,17 +1,17 @@
-// Stand-in for the Yahoo Mobile SDK (YAS) Configuration (obfuscated there as com.yahoo.ads.n_2; not served by any
-// registry): an in-process store of values per (domain, key). A domain can be protected with a key; after that only
-// writes carrying the same key are accepted. Every accepted change is published on the event bus as
-// "com.yahoo.ads.configuration.change" with an a_2 (domain, key, value).
+// Stand-in for the Yahoo Mobile SDK (YAS) com.yahoo.ads.Configuration (not served by any registry; members other
+// than getString keep the short names the code calls): an in-process store of values per (domain, key). A domain can
+// be protected with a key; after that only writes carrying the same key are accepted. Every accepted change is
+// published on the event bus as "com.yahoo.ads.configuration.change" with an a_2 (domain, key, value).
 package com.yahoo.ads;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class n_2 {
+public final class Configuration {
     private static final Map<String, Map<String, Object>> values = new ConcurrentHashMap<>();
     private static final Map<String, String> domainKeys = new ConcurrentHashMap<>();
 
-    private n_2() {
+    private Configuration() {
     }
 
     /** The stored value, or null. */
@@ -32,8 +32,7 @@ public final class n_2 {
         return value instanceof Number ? ((Number) value).intValue() : defaultValue;
     }
 
-    /** getString */
-    public static String g(String domain, String key, String defaultValue) {
+    public static String getString(String domain, String key, String defaultValue) {
         Object value = c(domain, key);
         return value instanceof String ? (String) value : defaultValue;
     }
