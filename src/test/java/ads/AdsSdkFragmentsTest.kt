@@ -17,7 +17,7 @@ import com.flurry.android.FlurryAgent
 import com.google.android.gms.ads.StandInAds
 import com.yahoo.ads.YASAds
 import com.yahoo.ads.Configuration
-import com.yahoo.ads.x_2
+import com.yahoo.ads.ErrorInfo
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
@@ -44,7 +44,7 @@ class AdsSdkFragmentsTest {
             // the code's own host, reached through the hosts file and the stand-in's trust store
             Configuration.l("https://app.ssp.yahoo.com:${server.httpsPort()}", ssp, "handshakeBaseUrl", null)
             val done = CountDownLatch(1)
-            var error: x_2? = x_2("test", "no answer", 0)
+            var error: ErrorInfo? = ErrorInfo("test", "no answer", 0)
             HandshakeManager(ctx).a { _, e -> error = e; done.countDown() }
             assertTrue(done.await(30, TimeUnit.SECONDS))
             assertNull(error)

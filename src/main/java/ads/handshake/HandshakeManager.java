@@ -9,7 +9,7 @@ import com.yahoo.ads.YASAds;
 import com.yahoo.ads.Logger;
 import com.yahoo.ads.Configuration;
 import com.yahoo.ads.o_2;
-import com.yahoo.ads.x_2;
+import com.yahoo.ads.ErrorInfo;
 
 import support.HttpClient;
 import support.IoUtils;
@@ -89,7 +89,7 @@ public class HandshakeManager implements o_2 {
         // compareAndSet claims the run atomically. Only the thread started below clears the flag
         // again.
         if (!inProgress.compareAndSet(false, true)) {
-            x_2 error = new x_2(TAG, "Handshake request already in progress", -5);
+            ErrorInfo error = new ErrorInfo(TAG, "Handshake request already in progress", -5);
 
             if (Logger.j(Log.DEBUG)) {
                 LOG.a(error.toString());
@@ -128,11 +128,11 @@ public class HandshakeManager implements o_2 {
 
                 HttpClient.HttpResponse response = postHandshake(url);
 
-                x_2 error = null;
+                ErrorInfo error = null;
                 if (response == null) {
-                    error = new x_2(TAG, "No response from handshake HTTP request", -4);
+                    error = new ErrorInfo(TAG, "No response from handshake HTTP request", -4);
                 } else if (response.code != HttpURLConnection.HTTP_OK) {
-                    error = new x_2(TAG, String.format("Handshake request failed with HTTP response code: %d", response.code), -4);
+                    error = new ErrorInfo(TAG, String.format("Handshake request failed with HTTP response code: %d", response.code), -4);
                 } else {
                     error = parseHandshake(response.body);
                 }
@@ -216,9 +216,9 @@ public class HandshakeManager implements o_2 {
      * Applies handshake JSON to the config domains. Returns null on success, or an error: -1 for
      * null or malformed JSON, -2 for a non-integer ver, -3 for a newer ver.
      */
-    public static x_2 parseHandshake(String json) {
+    public static ErrorInfo parseHandshake(String json) {
         if (json == null) {
-            return new x_2(TAG, "Handshake content is null -- nothing to parse", -1);
+            return new ErrorInfo(TAG, "Handshake content is null -- nothing to parse", -1);
         }
 
         if (Logger.j(Log.DEBUG)) {
@@ -235,7 +235,7 @@ public class HandshakeManager implements o_2 {
             try {
                 version = Integer.parseInt(ver);
             } catch (NumberFormatException e) {
-                return new x_2(TAG, String.format("Handshake version is not a valid integer, %s", ver), -2);
+                return new ErrorInfo(TAG, String.format("Handshake version is not a valid integer, %s", ver), -2);
             }
 
             int maxSupportedVersion = Integer.parseInt(HANDSHAKE_SUPPORTED_VERSION);
@@ -243,7 +243,7 @@ public class HandshakeManager implements o_2 {
             // Older and equal versions are accepted, so "0" and "1" pass while "2" fails with -3
             // before any config is written.
             if (version > maxSupportedVersion) {
-                return new x_2(TAG, String.format("Handshake response did not contain a compatible version. Received version, %d and expected max version of %s", version, HANDSHAKE_SUPPORTED_VERSION), -3);
+                return new ErrorInfo(TAG, String.format("Handshake response did not contain a compatible version. Received version, %d and expected max version of %s", version, HANDSHAKE_SUPPORTED_VERSION), -3);
             }
 
             JSONObject playlistServer = handshake.optJSONObject("playlistServer");
@@ -330,7 +330,7 @@ public class HandshakeManager implements o_2 {
         } catch (JSONException e) {
             LOG.b("An error occurred parsing the handshake", e);
 
-            return new x_2(TAG, "An error occurred parsing the handshake response", -1);
+            return new ErrorInfo(TAG, "An error occurred parsing the handshake response", -1);
         }
     }
 

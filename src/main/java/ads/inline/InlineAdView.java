@@ -3,7 +3,7 @@ package ads.inline;
 import android.view.View;
 
 import com.yahoo.ads.b_2;
-import com.yahoo.ads.x_2;
+import com.yahoo.ads.ErrorInfo;
 
 /**
  * An inline ad request to be loaded and shown in a view.
@@ -67,7 +67,7 @@ public abstract interface InlineAdView extends b_2 {
         /**
          * Receives the failure details when loading or showing the ad fails.
          */
-        void onAdError(x_2 error);
+        void onAdError(ErrorInfo error);
 
         void onAdClicked();
 

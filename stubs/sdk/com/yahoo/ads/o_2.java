@@ -9,6 +9,6 @@ public interface o_2 {
     String getId();
 
     interface a_2 {
-        void a(o_2 provider, x_2 error);
+        void a(o_2 provider, ErrorInfo error);
     }
 }
