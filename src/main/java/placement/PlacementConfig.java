@@ -1,6 +1,6 @@
 package placement;
 
-import com.yahoo.ads.i0_2;
+import com.yahoo.ads.RequestMetadata;
 
 /**
  * Describes a placement: the ad class it loads and the request metadata sent with it; subclasses
@@ -8,9 +8,9 @@ import com.yahoo.ads.i0_2;
  */
 public abstract class PlacementConfig {
     public final Class<?> adClass;
-    public final i0_2 requestMetadata;
+    public final RequestMetadata requestMetadata;
 
-    public PlacementConfig(Class<?> adClass, i0_2 requestMetadata) {
+    public PlacementConfig(Class<?> adClass, RequestMetadata requestMetadata) {
         this.adClass = adClass;
         this.requestMetadata = requestMetadata;
     }

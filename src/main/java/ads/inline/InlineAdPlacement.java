@@ -2,7 +2,7 @@ package ads.inline;
 
 import com.yahoo.ads.YASAds;
 import com.yahoo.ads.Logger;
-import com.yahoo.ads.i0_2;
+import com.yahoo.ads.RequestMetadata;
 import com.yahoo.ads.Configuration;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ public class InlineAdPlacement extends PlacementConfig {
      */
     public Integer refreshInterval = null;
 
-    public InlineAdPlacement(String placementId, i0_2 request, List<AdSize2> adSizes) {
+    public InlineAdPlacement(String placementId, RequestMetadata request, List<AdSize2> adSizes) {
         super(InlineAd.class, buildRequest(request, placementId, adSizes));
     }
 
-    public static i0_2 buildRequest(final i0_2 request, final String placementId, final List<AdSize2> adSizes) {
+    public static RequestMetadata buildRequest(final RequestMetadata request, final String placementId, final List<AdSize2> adSizes) {
         // A null request is replaced with the SDK-wide default so a request object is always
         // returned.
-        i0_2 newRequest = request;
+        RequestMetadata newRequest = request;
 
         if (newRequest == null) {
             newRequest = YASAds.y();
@@ -60,7 +60,7 @@ public class InlineAdPlacement extends PlacementConfig {
         }
 
         // build the request
-        i0_2.b_2 builder = new i0_2.b_2(newRequest);
+        RequestMetadata.Builder builder = new RequestMetadata.Builder(newRequest);
 
         Map<String, Object> parameters = builder.d();
 
@@ -74,7 +74,7 @@ public class InlineAdPlacement extends PlacementConfig {
         parameters.put("id", placementId);
         parameters.put("adSizes", toSizeMapList(newAdSizes));
 
-        return builder.f(parameters).a();
+        return builder.f(parameters).build();
     }
 
     /**

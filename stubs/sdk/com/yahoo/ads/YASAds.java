@@ -14,7 +14,7 @@ public final class YASAds {
     private static final SDKInfo sdkInfo = new SDKInfo("1.4.0", "YAS-android-1.4.0");
     private static final Map<String, JSONObject> privacyData = new ConcurrentHashMap<>();
     private static final Map<String, Object> consents = new ConcurrentHashMap<>();
-    private static volatile i0_2 requestMetadata;
+    private static volatile RequestMetadata requestMetadata;
 
     private YASAds() {
     }
@@ -71,12 +71,12 @@ public final class YASAds {
         return data instanceof Map ? (Map<String, String>) data : null;
     }
 
-    public static void setRequestMetadata(i0_2 metadata) {
+    public static void setRequestMetadata(RequestMetadata metadata) {
         requestMetadata = metadata;
     }
 
     /** The global request metadata, or null. */
-    public static i0_2 y() {
+    public static RequestMetadata y() {
         return requestMetadata;
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for the Yahoo Mobile SDK (YAS) RequestMetadata and its Builder (obfuscated there as
-// com.yahoo.ads.i0_2 / i0_2.b_2; not served by any registry): the placement data sent with an ad request.
+// Stand-in for the Yahoo Mobile SDK (YAS) com.yahoo.ads.RequestMetadata and its Builder (not served by any registry;
+// the builder's d() and f() keep the short names the code calls): the placement data sent with an ad request.
 package com.yahoo.ads;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class i0_2 {
+public final class RequestMetadata {
     private final Map<String, Object> placementData;
 
-    private i0_2(Map<String, Object> placementData) {
+    private RequestMetadata(Map<String, Object> placementData) {
         this.placementData = placementData == null ? null : Collections.unmodifiableMap(new HashMap<>(placementData));
     }
 
@@ -17,11 +17,11 @@ public final class i0_2 {
         return placementData;
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private Map<String, Object> placementData;
 
         /** A builder starting from a copy of the given metadata (or empty when null). */
-        public b_2(i0_2 metadata) {
+        public Builder(RequestMetadata metadata) {
             if (metadata != null && metadata.placementData != null) {
                 placementData = new HashMap<>(metadata.placementData);
             }
@@ -33,14 +33,13 @@ public final class i0_2 {
         }
 
         /** setPlacementData */
-        public b_2 f(Map<String, Object> data) {
+        public Builder f(Map<String, Object> data) {
             placementData = data;
             return this;
         }
 
-        /** build */
-        public i0_2 a() {
-            return new i0_2(placementData);
+        public RequestMetadata build() {
+            return new RequestMetadata(placementData);
         }
     }
 }
