@@ -10,9 +10,9 @@ import com.flurry.android.FlurryEvent
 import com.yahoo.ads.Logger
 import com.yahoo.ads.YASAds
 import com.yahoo.ads.g0_2
-import com.yahoo.ads.j_2
+import com.yahoo.ads.CcpaConsent
 import com.yahoo.ads.Configuration
-import com.yahoo.ads.y_2
+import com.yahoo.ads.GdprConsent
 import q9.b_2
 import q9.c_2
 
@@ -250,7 +250,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
     }
 
     fun buildConsentStrings(): Map<String, String>? {
-        val gdprConsent = YASAds.n("gdpr") as? y_2
+        val gdprConsent = YASAds.n("gdpr") as? GdprConsent
         // A missing or empty consent string yields null instead of an empty map.
         return if (gdprConsent != null && !TextUtil.isEmpty(gdprConsent.c())) {
             mapOf("iab" to gdprConsent.c())
@@ -301,7 +301,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
             "com.yahoo.ads.core",
             "ccpaApplies", false
         )
-        val optOut = YASAds.n("ccpa") as? j_2
+        val optOut = YASAds.n("ccpa") as? CcpaConsent
         // Data sale is opted out when CCPA applies or whenever a non-empty CCPA consent value
         // exists, even if ccpaApplies is false.
         val dataSaleOptOutCCPA =

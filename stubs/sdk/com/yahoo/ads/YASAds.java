@@ -45,7 +45,7 @@ public final class YASAds {
         return list;
     }
 
-    /** Registers (or, with null, removes) a consent by type ("gdpr" holds a y_2, "ccpa" a j_2). */
+    /** Registers (or, with null, removes) a consent by type ("gdpr" holds a GdprConsent, "ccpa" a CcpaConsent). */
     public static void addConsent(String type, Object consent) {
         if (consent == null) {
             consents.remove(type);
