@@ -62,7 +62,7 @@ internal object BiddingToken {
             biddingData.put("tversion", "2.0")
 
             val sdkInfo = YASAds.getSDKInfo()
-            sdkInfoData.put("editionId", sdkInfo.a())
+            sdkInfoData.put("editionId", sdkInfo.editionId)
 
             // putNonEmptyJson is used so empty sections are left out rather than sent as {}.
             JsonHelper.putNonEmptyJson(envData, "sdkInfo", sdkInfoData)

@@ -169,14 +169,14 @@ public class HandshakeManager implements o_2 {
         JSONObject post = new JSONObject();
 
         JSONObject sdkInfo = new JSONObject();
-        String edition = YASAds.z().a();
+        String edition = YASAds.z().getEditionId();
         sdkInfo.put("editionId", edition);
         post.put("sdkVer", edition);
         post.put("ver", HANDSHAKE_SUPPORTED_VERSION);
         post.put("os", "android");
         post.put("osv", Build.VERSION.RELEASE);
         post.put("appId", packageName);
-        sdkInfo.put("coreVer", YASAds.z().a);
+        sdkInfo.put("coreVer", YASAds.z().version);
         post.put("sdkInfo", sdkInfo);
 
         return post;

@@ -290,7 +290,7 @@ class FlurryAudiencesPlugin(private val context: Context) : g0_2(
                 FlurryAgent.Builder()
                     .build(context, flurryApiKey!!)
                 val sdkInfo = YASAds.getSDKInfo()
-                FlurryAgent.addOrigin("yas", sdkInfo.a())
+                FlurryAgent.addOrigin("yas", sdkInfo.editionId)
             }
         }
         fetchPublisherData()

@@ -80,17 +80,17 @@ public final class YASAds {
         return requestMetadata;
     }
 
-    /** a: the core version; a(): the edition id. */
+    /** version: the core version; getEditionId(): the edition id. */
     public static final class SDKInfo {
-        public final String a;
+        public final String version;
         private final String editionId;
 
         SDKInfo(String coreVersion, String editionId) {
-            this.a = coreVersion;
+            this.version = coreVersion;
             this.editionId = editionId;
         }
 
-        public String a() {
+        public String getEditionId() {
             return editionId;
         }
     }
