@@ -72,8 +72,8 @@ class AdManager(
 
     }
 
-    override fun showBanner(rootView: ViewGroup?, isAddBack: Boolean, callback: (() -> Unit)?) {
-        if (isAddBack && NetworkUtils.isNetworkAvailable(activity)) {
+    override fun showBanner(rootView: ViewGroup?, isShowAds: Boolean, callback: (() -> Unit)?) {
+        if (isShowAds && NetworkUtils.isNetworkAvailable(activity)) {
             if (rootView != null) {
                 // A banner is set up only in an empty container, so repeated calls do not stack
                 // banners; the previous AdView is destroyed before being replaced.
@@ -90,7 +90,7 @@ class AdManager(
                 }
             }
         } else {
-            // Without network or when isAddBack is false, an empty container is hidden; one
+            // Without network or when isShowAds is false, an empty container is hidden; one
             // already holding a banner is left as is.
             if (rootView != null) {
                 if (rootView.childCount == 0) {

@@ -62,10 +62,10 @@ class AdMobAdvertisement(
         }
     }
 
-    override fun showBanner(container: ViewGroup?, animate: Boolean, callback: (() -> Unit)?) {
+    override fun showBanner(container: ViewGroup?, isShowAds: Boolean, callback: (() -> Unit)?) {
         // The banner joins the container only once it has loaded, so a failed load leaves the
         // container empty and hidden.
-        if (animate && container != null && container.childCount == 0 && bannerAd == null
+        if (isShowAds && container != null && container.childCount == 0 && bannerAd == null
             && !TextUtils.isEmpty(bannerId) && NetworkUtils.isNetworkAvailable(activity)
         ) {
             val adView = AdView(activity)
@@ -172,8 +172,8 @@ class AdMobAdvertisement(
         }
     }
 
-    override fun loadInterstitial(showPlaceholder: Boolean, actionCallback: (() -> Unit)?) {
-        if (!showPlaceholder || TextUtils.isEmpty(interstitialId) || !NetworkUtils.isNetworkAvailable(activity)) {
+    override fun loadInterstitial(isShowAds: Boolean, actionCallback: (() -> Unit)?) {
+        if (!isShowAds || TextUtils.isEmpty(interstitialId) || !NetworkUtils.isNetworkAvailable(activity)) {
             actionCallback?.invoke()
             return
         }

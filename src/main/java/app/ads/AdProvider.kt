@@ -33,7 +33,7 @@ abstract class AdProvider(
         private set
 
 
-    abstract fun showBanner(container: ViewGroup?, animate: Boolean, callback: (() -> Unit)?)
+    abstract fun showBanner(container: ViewGroup?, isShowAds: Boolean, callback: (() -> Unit)?)
 
     open fun destroy() {
         destroyed = true
@@ -44,7 +44,7 @@ abstract class AdProvider(
 
     abstract fun showInterstitial()
 
-    abstract fun loadInterstitial(showPlaceholder: Boolean, actionCallback: (() -> Unit)?)
+    abstract fun loadInterstitial(isShowAds: Boolean, actionCallback: (() -> Unit)?)
 
     abstract fun requestAd(callback: ((Boolean) -> Unit)?)
 

@@ -43,10 +43,10 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    override fun showBanner(rootView: ViewGroup?, hasVideoRunProblem: Boolean, callback: (() -> Unit)?) {
+    override fun showBanner(rootView: ViewGroup?, isShowAds: Boolean, callback: (() -> Unit)?) {
         // A banner is only added into an empty container, so repeated calls never stack views; a
         // container that already holds a banner is left untouched.
-        if (hasVideoRunProblem
+        if (isShowAds
             && NetworkUtils.isNetworkAvailable(
                 context
             )
@@ -79,10 +79,10 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    override fun loadInterstitial(hasVideoRunProblem: Boolean, callback: (() -> Unit)?) {
+    override fun loadInterstitial(isShowAds: Boolean, callback: (() -> Unit)?) {
         // With no network, no flag or no unit id the callback still runs, so a caller waiting on
         // the popup always continues.
-        if (!NetworkUtils.isNetworkAvailable(context) || !hasVideoRunProblem || TextUtils.isEmpty(
+        if (!NetworkUtils.isNetworkAvailable(context) || !isShowAds || TextUtils.isEmpty(
                 interstitialId
             )
         ) {
