@@ -17,8 +17,8 @@ import com.syvolin.movie.app1.R
 import utils.NetworkUtils
 import utils.Logger2
 
-class MaxAdManager(private val context: Activity, bannerId: String, interstitialId: String, extraId1: String?, extraId2: String?, extraId3: String?) :
-    AdProvider(context, bannerId, interstitialId, extraId1, extraId2, extraId3) {
+class MaxAdManager(private val context: Activity, bannerId: String, interstitialId: String, extraIdOne: String?, extraIdTwo: String?, extraIdThree: String?) :
+    AdProvider(context, bannerId, interstitialId, extraIdOne, extraIdTwo, extraIdThree) {
     var bannerAdView: MaxAdView? = null
     var secondaryBannerAdView: MaxAdView? = null
     var loopAd: MaxInterstitialAd? = null
@@ -146,7 +146,7 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
                 popupAd?.setListener(null)
                 popupAd = null
                 callback?.invoke()
-            }, timeoutMillis.toLong())
+            }, timeoutMillis)
         }
     }
 
@@ -205,7 +205,7 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    class MaxBannerListener constructor(private val callback: (() -> Unit)?, private val rootView: ViewGroup) :
+    class MaxBannerListener(private val callback: (() -> Unit)?, private val rootView: ViewGroup) :
         MaxAdViewAdListener {
         override fun onAdLoaded(maxAd: MaxAd) {
         }
