@@ -11,13 +11,13 @@ import sync.PendingCounter;
  */
 public class QueryInfoCallback extends QueryInfoGenerationCallback {
 
-    public PendingCounter collector;
+    public PendingCounter pendingCounter;
     public SignalEntry entry;
 
     public QueryInfoCallback(SignalEntry signalEntry, PendingCounter pendingCounter) {
         super();
 
-        this.collector = pendingCounter;
+        this.pendingCounter = pendingCounter;
         this.entry = signalEntry;
     }
 
@@ -26,7 +26,7 @@ public class QueryInfoCallback extends QueryInfoGenerationCallback {
         // The entry must be filled in before leave(), because the last leave can start the
         // collection task that reads it.
         entry.setError(error);
-        collector.leave();
+        pendingCounter.leave();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class QueryInfoCallback extends QueryInfoGenerationCallback {
         // Stored before leave() for the same reason as onFailure: the completion task may run as
         // soon as the count drops.
         entry.setQueryInfo(queryInfo);
-        collector.leave();
+        pendingCounter.leave();
     }
 }
