@@ -4,13 +4,13 @@ import androidx.annotation.VisibleForTesting
 import app.support.JsonCompression
 import app.support.JsonHelper
 import com.yahoo.ads.YASAds
-import com.yahoo.ads.c0_2
+import com.yahoo.ads.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
 internal object BiddingToken {
     @JvmField
-    val logger = c0_2.f(BiddingToken::class.java)
+    val logger = Logger.f(BiddingToken::class.java)
 
     /**
      * Returns the compressed token, trimmed to fit maxSize where possible; maxSize <= 0 turns
@@ -62,7 +62,7 @@ internal object BiddingToken {
             biddingData.put("tversion", "2.0")
 
             val sdkInfo = YASAds.getSDKInfo()
-            sdkInfoData.put("editionId", sdkInfo.a())
+            sdkInfoData.put("editionId", sdkInfo.editionId)
 
             // putNonEmptyJson is used so empty sections are left out rather than sent as {}.
             JsonHelper.putNonEmptyJson(envData, "sdkInfo", sdkInfoData)

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.util.Log;
 
 import com.yahoo.ads.YASAds;
-import com.yahoo.ads.c0_2;
-import com.yahoo.ads.n_2;
+import com.yahoo.ads.Logger;
+import com.yahoo.ads.Configuration;
 import com.yahoo.ads.o_2;
-import com.yahoo.ads.x_2;
+import com.yahoo.ads.ErrorInfo;
 
 import support.HttpClient;
 import support.IoUtils;
@@ -35,7 +35,7 @@ public class HandshakeManager implements o_2 {
      * Each ConfigGroup pairs a config domain name with an optional key. The key is non-null only
      * for groups passed to protectDomain or to setConfig with a key.
      */
-    public static final c0_2 LOG = c0_2.f(HandshakeManager.class);
+    public static final Logger LOG = Logger.f(HandshakeManager.class);
 
     public static final String TAG = HandshakeManager.class.getSimpleName();
     private static final String DEFAULT_HANDSHAKE_BASE_URL = "https://app.ssp.yahoo.com";
@@ -89,9 +89,9 @@ public class HandshakeManager implements o_2 {
         // compareAndSet claims the run atomically. Only the thread started below clears the flag
         // again.
         if (!inProgress.compareAndSet(false, true)) {
-            x_2 error = new x_2(TAG, "Handshake request already in progress", -5);
+            ErrorInfo error = new ErrorInfo(TAG, "Handshake request already in progress", -5);
 
-            if (c0_2.j(Log.DEBUG)) {
+            if (Logger.j(Log.DEBUG)) {
                 LOG.a(error.toString());
             }
 
@@ -122,17 +122,17 @@ public class HandshakeManager implements o_2 {
 
                 // Counted before the request, so the first attempt logs as 1.
                 attempts++;
-                if (c0_2.j(Log.DEBUG)) {
+                if (Logger.j(Log.DEBUG)) {
                     LOG.a(String.format("Requesting handshake from '%s' - attempt %d", url, attempts));
                 }
 
                 HttpClient.HttpResponse response = postHandshake(url);
 
-                x_2 error = null;
+                ErrorInfo error = null;
                 if (response == null) {
-                    error = new x_2(TAG, "No response from handshake HTTP request", -4);
+                    error = new ErrorInfo(TAG, "No response from handshake HTTP request", -4);
                 } else if (response.code != HttpURLConnection.HTTP_OK) {
-                    error = new x_2(TAG, String.format("Handshake request failed with HTTP response code: %d", response.code), -4);
+                    error = new ErrorInfo(TAG, String.format("Handshake request failed with HTTP response code: %d", response.code), -4);
                 } else {
                     error = parseHandshake(response.body);
                 }
@@ -142,7 +142,7 @@ public class HandshakeManager implements o_2 {
                 if (error == null) {
                     writeHandshakeFile(response.body);
                     attempts = 0;
-                } else if (c0_2.j(Log.DEBUG)) {
+                } else if (Logger.j(Log.DEBUG)) {
                     LOG.a(error.toString());
                 }
 
@@ -169,14 +169,14 @@ public class HandshakeManager implements o_2 {
         JSONObject post = new JSONObject();
 
         JSONObject sdkInfo = new JSONObject();
-        String edition = YASAds.z().a();
+        String edition = YASAds.z().getEditionId();
         sdkInfo.put("editionId", edition);
         post.put("sdkVer", edition);
         post.put("ver", HANDSHAKE_SUPPORTED_VERSION);
         post.put("os", "android");
         post.put("osv", Build.VERSION.RELEASE);
         post.put("appId", packageName);
-        sdkInfo.put("coreVer", YASAds.z().a);
+        sdkInfo.put("coreVer", YASAds.z().version);
         post.put("sdkInfo", sdkInfo);
 
         return post;
@@ -192,7 +192,7 @@ public class HandshakeManager implements o_2 {
         try {
             String postData = buildHandshakeRequest().toString();
 
-            if (c0_2.j(Log.DEBUG)) {
+            if (Logger.j(Log.DEBUG)) {
                 LOG.a(String.format("Requesting handshake.\n\tattempt: %d\n\turl: %s\n\tpost data: %s", attempts, url, postData));
             }
 
@@ -209,19 +209,19 @@ public class HandshakeManager implements o_2 {
      * passed as is.
      */
     public static void setConfig(ConfigGroup configGroup, String configKey, Object value) {
-        n_2.l(value, configGroup.name, configKey, configGroup.key);
+        Configuration.l(value, configGroup.name, configKey, configGroup.key);
     }
 
     /**
      * Applies handshake JSON to the config domains. Returns null on success, or an error: -1 for
      * null or malformed JSON, -2 for a non-integer ver, -3 for a newer ver.
      */
-    public static x_2 parseHandshake(String json) {
+    public static ErrorInfo parseHandshake(String json) {
         if (json == null) {
-            return new x_2(TAG, "Handshake content is null -- nothing to parse", -1);
+            return new ErrorInfo(TAG, "Handshake content is null -- nothing to parse", -1);
         }
 
-        if (c0_2.j(Log.DEBUG)) {
+        if (Logger.j(Log.DEBUG)) {
             LOG.a("Parsing handshake:\n" + json);
         }
 
@@ -235,7 +235,7 @@ public class HandshakeManager implements o_2 {
             try {
                 version = Integer.parseInt(ver);
             } catch (NumberFormatException e) {
-                return new x_2(TAG, String.format("Handshake version is not a valid integer, %s", ver), -2);
+                return new ErrorInfo(TAG, String.format("Handshake version is not a valid integer, %s", ver), -2);
             }
 
             int maxSupportedVersion = Integer.parseInt(HANDSHAKE_SUPPORTED_VERSION);
@@ -243,7 +243,7 @@ public class HandshakeManager implements o_2 {
             // Older and equal versions are accepted, so "0" and "1" pass while "2" fails with -3
             // before any config is written.
             if (version > maxSupportedVersion) {
-                return new x_2(TAG, String.format("Handshake response did not contain a compatible version. Received version, %d and expected max version of %s", version, HANDSHAKE_SUPPORTED_VERSION), -3);
+                return new ErrorInfo(TAG, String.format("Handshake response did not contain a compatible version. Received version, %d and expected max version of %s", version, HANDSHAKE_SUPPORTED_VERSION), -3);
             }
 
             JSONObject playlistServer = handshake.optJSONObject("playlistServer");
@@ -330,7 +330,7 @@ public class HandshakeManager implements o_2 {
         } catch (JSONException e) {
             LOG.b("An error occurred parsing the handshake", e);
 
-            return new x_2(TAG, "An error occurred parsing the handshake response", -1);
+            return new ErrorInfo(TAG, "An error occurred parsing the handshake response", -1);
         }
     }
 
@@ -390,11 +390,11 @@ public class HandshakeManager implements o_2 {
     }
 
     public static String getHandshakeBaseUrl() {
-        return n_2.g(sspConfig.name, "handshakeBaseUrl", DEFAULT_HANDSHAKE_BASE_URL);
+        return Configuration.getString(sspConfig.name, "handshakeBaseUrl", DEFAULT_HANDSHAKE_BASE_URL);
     }
 
     public static boolean isConfigProviderEnabled() {
-        return n_2.b(sspConfig.name, "configProviderEnabled", true);
+        return Configuration.b(sspConfig.name, "configProviderEnabled", true);
     }
 
     /**
@@ -403,7 +403,7 @@ public class HandshakeManager implements o_2 {
      */
     public boolean protectDomain() {
         try {
-            if (n_2.j(sspConfig.name, sspConfig.key)) {
+            if (Configuration.j(sspConfig.name, sspConfig.key)) {
                 return true;
             } else {
                 LOG.c(String.format("An error occurred while attempting to protect the domain '%s'.", sspConfig.name));

@@ -1,9 +1,9 @@
 package ads.inline;
 
 import com.yahoo.ads.YASAds;
-import com.yahoo.ads.c0_2;
-import com.yahoo.ads.i0_2;
-import com.yahoo.ads.n_2;
+import com.yahoo.ads.Logger;
+import com.yahoo.ads.RequestMetadata;
+import com.yahoo.ads.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,20 +13,20 @@ import java.util.Map;
 import placement.PlacementConfig;
 
 public class InlineAdPlacement extends PlacementConfig {
-    public static final c0_2 logger = c0_2.f(InlineAdPlacement.class);
+    public static final Logger logger = Logger.f(InlineAdPlacement.class);
     /**
      * Null or non-positive means no refresh interval is set; see isRefreshIntervalSet().
      */
     public Integer refreshInterval = null;
 
-    public InlineAdPlacement(String placementId, i0_2 request, List<AdSize2> adSizes) {
+    public InlineAdPlacement(String placementId, RequestMetadata request, List<AdSize2> adSizes) {
         super(InlineAd.class, buildRequest(request, placementId, adSizes));
     }
 
-    public static i0_2 buildRequest(final i0_2 request, final String placementId, final List<AdSize2> adSizes) {
+    public static RequestMetadata buildRequest(final RequestMetadata request, final String placementId, final List<AdSize2> adSizes) {
         // A null request is replaced with the SDK-wide default so a request object is always
         // returned.
-        i0_2 newRequest = request;
+        RequestMetadata newRequest = request;
 
         if (newRequest == null) {
             newRequest = YASAds.y();
@@ -60,7 +60,7 @@ public class InlineAdPlacement extends PlacementConfig {
         }
 
         // build the request
-        i0_2.b_2 builder = new i0_2.b_2(newRequest);
+        RequestMetadata.Builder builder = new RequestMetadata.Builder(newRequest);
 
         Map<String, Object> parameters = builder.d();
 
@@ -74,7 +74,7 @@ public class InlineAdPlacement extends PlacementConfig {
         parameters.put("id", placementId);
         parameters.put("adSizes", toSizeMapList(newAdSizes));
 
-        return builder.f(parameters).a();
+        return builder.f(parameters).build();
     }
 
     /**
@@ -146,7 +146,7 @@ public class InlineAdPlacement extends PlacementConfig {
      */
     @Override
     public int getRequestTimeout() {
-        return n_2.d("com.yahoo.ads.inlineplacement", "inlineAdRequestTimeout", 10000);
+        return Configuration.d("com.yahoo.ads.inlineplacement", "inlineAdRequestTimeout", 10000);
     }
 
     /**
@@ -154,7 +154,7 @@ public class InlineAdPlacement extends PlacementConfig {
      */
     @Override
     public long getExpirationTime() {
-        long defaultExpirationTimeoutInMillis = n_2.d("com.yahoo.ads.inlineplacement", "inlineAdExpirationTimeout", 3600000);
+        long defaultExpirationTimeoutInMillis = Configuration.d("com.yahoo.ads.inlineplacement", "inlineAdExpirationTimeout", 3600000);
         long expireTimeMillis = 0L;
         // A zero or negative configured timeout means the ad never expires, signalled by 0;
         // otherwise, for example, 3600000 ms ahead of the current time.
@@ -165,7 +165,7 @@ public class InlineAdPlacement extends PlacementConfig {
     }
 
     public int getMinRefreshInterval() {
-        return n_2.d("com.yahoo.ads.inlineplacement", "minInlineRefreshInterval", 20000);
+        return Configuration.d("com.yahoo.ads.inlineplacement", "minInlineRefreshInterval", 20000);
     }
 
     /**

@@ -17,8 +17,8 @@ import com.syvolin.movie.app1.R
 import utils.NetworkUtils
 import utils.Logger2
 
-class MaxAdManager(private val context: Activity, bannerId: String, interstitialId: String, extraId1: String?, extraId2: String?, extraId3: String?) :
-    AdProvider(context, bannerId, interstitialId, extraId1, extraId2, extraId3) {
+class MaxAdManager(private val context: Activity, bannerId: String, interstitialId: String, extraIdOne: String?, extraIdTwo: String?, extraIdThree: String?) :
+    AdProvider(context, bannerId, interstitialId, extraIdOne, extraIdTwo, extraIdThree) {
     var bannerAdView: MaxAdView? = null
     var secondaryBannerAdView: MaxAdView? = null
     var loopAd: MaxInterstitialAd? = null
@@ -43,10 +43,10 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    override fun showBanner(rootView: ViewGroup?, hasVideoRunProblem: Boolean, callback: (() -> Unit)?) {
+    override fun showBanner(rootView: ViewGroup?, isShowAds: Boolean, callback: (() -> Unit)?) {
         // A banner is only added into an empty container, so repeated calls never stack views; a
         // container that already holds a banner is left untouched.
-        if (hasVideoRunProblem
+        if (isShowAds
             && NetworkUtils.isNetworkAvailable(
                 context
             )
@@ -79,10 +79,10 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    override fun loadInterstitial(hasVideoRunProblem: Boolean, callback: (() -> Unit)?) {
+    override fun loadInterstitial(isShowAds: Boolean, callback: (() -> Unit)?) {
         // With no network, no flag or no unit id the callback still runs, so a caller waiting on
         // the popup always continues.
-        if (!NetworkUtils.isNetworkAvailable(context) || !hasVideoRunProblem || TextUtils.isEmpty(
+        if (!NetworkUtils.isNetworkAvailable(context) || !isShowAds || TextUtils.isEmpty(
                 interstitialId
             )
         ) {
@@ -146,7 +146,7 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
                 popupAd?.setListener(null)
                 popupAd = null
                 callback?.invoke()
-            }, timeoutMillis.toLong())
+            }, timeoutMillis)
         }
     }
 
@@ -205,7 +205,7 @@ class MaxAdManager(private val context: Activity, bannerId: String, interstitial
         }
     }
 
-    class MaxBannerListener constructor(private val callback: (() -> Unit)?, private val rootView: ViewGroup) :
+    class MaxBannerListener(private val callback: (() -> Unit)?, private val rootView: ViewGroup) :
         MaxAdViewAdListener {
         override fun onAdLoaded(maxAd: MaxAd) {
         }

@@ -14,7 +14,7 @@ public final class YASAds {
     private static final SDKInfo sdkInfo = new SDKInfo("1.4.0", "YAS-android-1.4.0");
     private static final Map<String, JSONObject> privacyData = new ConcurrentHashMap<>();
     private static final Map<String, Object> consents = new ConcurrentHashMap<>();
-    private static volatile i0_2 requestMetadata;
+    private static volatile RequestMetadata requestMetadata;
 
     private YASAds() {
     }
@@ -45,7 +45,7 @@ public final class YASAds {
         return list;
     }
 
-    /** Registers (or, with null, removes) a consent by type ("gdpr" holds a y_2, "ccpa" a j_2). */
+    /** Registers (or, with null, removes) a consent by type ("gdpr" holds a GdprConsent, "ccpa" a CcpaConsent). */
     public static void addConsent(String type, Object consent) {
         if (consent == null) {
             consents.remove(type);
@@ -61,36 +61,36 @@ public final class YASAds {
 
     /** Whether the device IP is in GDPR scope, as the geo check stored it, or null when unknown. */
     public static Object r() {
-        return n_2.c("com.yahoo.ads.core", "locationRequiresConsent");
+        return Configuration.c("com.yahoo.ads.core", "locationRequiresConsent");
     }
 
     /** The Flurry publisher segmentation data kept in configuration, or null. */
     @SuppressWarnings("unchecked")
     public static Map<String, String> w() {
-        Object data = n_2.c("com.yahoo.ads.flurry.analytics", "flurryPublisherDataKey");
+        Object data = Configuration.c("com.yahoo.ads.flurry.analytics", "flurryPublisherDataKey");
         return data instanceof Map ? (Map<String, String>) data : null;
     }
 
-    public static void setRequestMetadata(i0_2 metadata) {
+    public static void setRequestMetadata(RequestMetadata metadata) {
         requestMetadata = metadata;
     }
 
     /** The global request metadata, or null. */
-    public static i0_2 y() {
+    public static RequestMetadata y() {
         return requestMetadata;
     }
 
-    /** a: the core version; a(): the edition id. */
+    /** version: the core version; getEditionId(): the edition id. */
     public static final class SDKInfo {
-        public final String a;
+        public final String version;
         private final String editionId;
 
         SDKInfo(String coreVersion, String editionId) {
-            this.a = coreVersion;
+            this.version = coreVersion;
             this.editionId = editionId;
         }
 
-        public String a() {
+        public String getEditionId() {
             return editionId;
         }
     }
