@@ -1,6 +1,6 @@
 package app.push
 
-import b9.c_2 as InfluenceStore
+import b9.OSOutcomeEventsRepository
 import com.onesignal.d3_2
 import com.onesignal.i2_2
 import com.onesignal.m1_2
@@ -17,12 +17,12 @@ class DeliveryStrategyFactory(
      * dataRepository and configProvider must be non-null or construction throws.
      */
     val sessionState = SessionState(logger, dataRepository!!, configProvider!!)
-    var activeStrategy: InfluenceStore? = null
+    var activeStrategy: OSOutcomeEventsRepository? = null
 
     /**
      * Without an active strategy, every call builds a new one.
      */
-    fun getStrategy(): InfluenceStore =
+    fun getStrategy(): OSOutcomeEventsRepository =
         if (activeStrategy != null) resolveStrategy() else createStrategy()
 
     fun createStrategy(): BaseInfluenceStore {
@@ -43,7 +43,7 @@ class DeliveryStrategyFactory(
     }
 
     // Reuses the current strategy while it still matches the session mode
-    fun resolveStrategy(): InfluenceStore =
+    fun resolveStrategy(): OSOutcomeEventsRepository =
         when {
             // The existing store is kept only while its type matches the session mode. Any
             // mismatch builds a store for the current mode.

@@ -1,8 +1,8 @@
 package app.push
 
 import b9.OSCachedUniqueOutcome
-import b9.b_2
-import b9.c_2
+import b9.OSOutcomeEventParams
+import b9.OSOutcomeEventsRepository
 import com.onesignal.a3_2
 import com.onesignal.d3_2
 import com.onesignal.i2_2
@@ -49,21 +49,21 @@ abstract class BaseInfluenceStore(
     val logger: m1_2,
     val state: SessionState,
     val api: PushApi
-) : c_2 {
+) : OSOutcomeEventsRepository {
 
-    override fun f(influence: b_2) {
-        state.db.insert(SessionState.OUTCOME_TABLE, mutableMapOf("name" to influence.outcomeId, "event" to influence))
+    override fun saveOutcomeEvent(event: OSOutcomeEventParams) {
+        state.db.insert(SessionState.OUTCOME_TABLE, mutableMapOf("name" to event.outcomeId, "event" to event))
     }
 
-    override fun g(influence: b_2) {
-        state.db.delete(SessionState.OUTCOME_TABLE, "event", influence)
+    override fun removeEvent(event: OSOutcomeEventParams) {
+        state.db.delete(SessionState.OUTCOME_TABLE, "event", event)
     }
 
-    override fun i(influence: b_2) {
-        val source = influence.outcomeSource ?: return
-        for (body in listOfNotNull(source.a(), source.b())) {
-            cacheIds(influence.outcomeId, body.notificationIds, Channel.NOTIFICATION)
-            cacheIds(influence.outcomeId, body.inAppMessagesIds, Channel.IAM)
+    override fun saveUniqueOutcomeNotifications(event: OSOutcomeEventParams) {
+        val source = event.outcomeSource ?: return
+        for (body in listOfNotNull(source.getDirectBody(), source.getIndirectBody())) {
+            cacheIds(event.outcomeId, body.notificationIds, Channel.NOTIFICATION)
+            cacheIds(event.outcomeId, body.inAppMessagesIds, Channel.IAM)
         }
     }
 
@@ -78,61 +78,63 @@ abstract class BaseInfluenceStore(
         }
     }
 
-    override fun c(): List<b_2> =
-        state.db.query(SessionState.OUTCOME_TABLE, null, null).map { it["event"] as b_2 }
+    override fun getSavedOutcomeEvents(): List<OSOutcomeEventParams> =
+        state.db.query(SessionState.OUTCOME_TABLE, null, null).map { it["event"] as OSOutcomeEventParams }
 
-    override fun h(): Set<String> = state.prefs.getStringSet(SessionState.PREFS_UNATTRIBUTED_UNIQUE, emptySet())
+    override fun getUnattributedUniqueOutcomeEventsSent(): Set<String> =
+        state.prefs.getStringSet(SessionState.PREFS_UNATTRIBUTED_UNIQUE, emptySet())
 
-    override fun d(ids: Set<String>) = state.prefs.saveStringSet(SessionState.PREFS_UNATTRIBUTED_UNIQUE, ids)
+    override fun saveUnattributedUniqueOutcomeEventsSent(ids: Set<String>) =
+        state.prefs.saveStringSet(SessionState.PREFS_UNATTRIBUTED_UNIQUE, ids)
 
     /** Drops cached notification ids that no longer have a row in the named table. */
-    override fun e(key: String, id: String) {
-        val present = state.db.query(key, null, null).map { it[id] }.toSet()
+    override fun cleanCachedUniqueOutcomeEventNotifications(notificationTableName: String, notificationIdColumnName: String) {
+        val present = state.db.query(notificationTableName, null, null).map { it[notificationIdColumnName] }.toSet()
         for (row in state.db.query(SessionState.UNIQUE_TABLE, null, null)) {
             val unique = row["unique"] as OSCachedUniqueOutcome
-            if (unique.a() == Channel.NOTIFICATION && unique.b() !in present) {
+            if (unique.getChannel() == Channel.NOTIFICATION && unique.getInfluenceId() !in present) {
                 state.db.delete(SessionState.UNIQUE_TABLE, "unique", unique)
             }
         }
     }
 
     /** The influences of the outcome, each keeping only the ids not yet sent for that name. */
-    override fun b(appId: String, notifications: List<a_2?>): List<a_2> {
-        val cached = state.db.query(SessionState.UNIQUE_TABLE, "name", appId)
+    override fun getNotCachedUniqueOutcome(name: String, influences: List<a_2?>): List<a_2> {
+        val cached = state.db.query(SessionState.UNIQUE_TABLE, "name", name)
             .map { it["unique"] as OSCachedUniqueOutcome }
         val result = ArrayList<a_2>()
-        for (influence in notifications.filterNotNull()) {
+        for (influence in influences.filterNotNull()) {
             val ids = influence.ids ?: continue
             val left = JSONArray()
             for (index in 0 until ids.length()) {
                 val id = ids.getString(index)
-                if (cached.none { it.b() == id && it.a() == influence.channel }) left.put(id)
+                if (cached.none { it.getInfluenceId() == id && it.getChannel() == influence.channel }) left.put(id)
             }
             if (left.length() > 0) result.add(a_2(influence.channel, influence.type, left))
         }
         return result
     }
 
-    protected fun request(appId: String, deviceType: Int, event: b_2): JSONObject =
+    protected fun request(appId: String, deviceType: Int, event: OSOutcomeEventParams): JSONObject =
         event.toJSONObject().put("app_id", appId).put("device_type", deviceType)
 }
 
 /** V2: the outcome is sent with its direct and indirect sources. */
 class DirectInfluenceStore(logger: m1_2, state: SessionState, api: DirectApi) : BaseInfluenceStore(logger, state, api) {
-    override fun a(appId: String, deviceType: Int, influence: b_2, callback: a3_2) {
-        api.send(request(appId, deviceType, influence), callback)
+    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: a3_2) {
+        api.send(request(appId, deviceType, event), callback)
     }
 }
 
 /** V1: the outcome is sent flagged direct when it has a direct source, else indirect. */
 class IndirectInfluenceStore(logger: m1_2, state: SessionState, api: IndirectApi) : BaseInfluenceStore(logger, state, api) {
-    override fun a(appId: String, deviceType: Int, influence: b_2, callback: a3_2) {
-        val json = request(appId, deviceType, influence)
+    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: a3_2) {
+        val json = request(appId, deviceType, event)
         json.remove("sources")
-        val source = influence.outcomeSource
+        val source = event.outcomeSource
         when {
-            source?.a() != null -> json.put("direct", true).put("notification_ids", source.a()!!.notificationIds)
-            source?.b() != null -> json.put("direct", false).put("notification_ids", source.b()!!.notificationIds)
+            source?.getDirectBody() != null -> json.put("direct", true).put("notification_ids", source.getDirectBody()!!.notificationIds)
+            source?.getIndirectBody() != null -> json.put("direct", false).put("notification_ids", source.getIndirectBody()!!.notificationIds)
         }
         api.send(json, callback)
     }

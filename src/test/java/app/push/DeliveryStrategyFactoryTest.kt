@@ -2,9 +2,9 @@ package app.push
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import b9.OSOutcomeEventParams
 import b9.OSOutcomeSource
-import b9.b_2
-import b9.e_2
+import b9.OSOutcomeSourceBody
 import com.onesignal.d3_2
 import com.onesignal.i2_2
 import com.onesignal.m1_2
@@ -34,8 +34,8 @@ class DeliveryStrategyFactoryTest {
 
         // a unique outcome already sent for a notification is not sent again for it
         val store = factory.getStrategy()
-        store.i(b_2("bought", OSOutcomeSource(e_2(JSONArray().put("n1")), null), 0f, 0))
-        val left = store.b("bought", listOf(a_2(Channel.NOTIFICATION, "DIRECT", JSONArray().put("n1").put("n2"))))
+        store.saveUniqueOutcomeNotifications(OSOutcomeEventParams("bought", OSOutcomeSource(OSOutcomeSourceBody(JSONArray().put("n1")), null), 0f, 0))
+        val left = store.getNotCachedUniqueOutcome("bought", listOf(a_2(Channel.NOTIFICATION, "DIRECT", JSONArray().put("n1").put("n2"))))
         assertEquals("[\"n2\"]", left.single().ids.toString())
     }
 }

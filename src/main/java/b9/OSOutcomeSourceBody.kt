@@ -6,11 +6,11 @@ import org.json.JSONObject
 /**
  * The notification and in-app message ids behind one side (direct or indirect) of an outcome.
  */
-class e_2(
+class OSOutcomeSourceBody(
     var notificationIds: JSONArray? = null,
     var inAppMessagesIds: JSONArray? = null
 ) {
-    fun e(): JSONObject {
+    fun toJSONObject(): JSONObject {
         val json = JSONObject()
         notificationIds?.let { json.put("notification_ids", it) }
         inAppMessagesIds?.let { json.put("in_app_message_ids", it) }

@@ -1,0 +1,17 @@
+package b9
+
+/**
+ * Pairs an influence id with its channel; neither changes after construction.
+ */
+open class OSCachedUniqueOutcome(
+    private val influenceId: String,
+    private val channel: y8.b_2
+) {
+    open fun getChannel(): y8.b_2 {
+        return channel
+    }
+
+    open fun getInfluenceId(): String {
+        return influenceId
+    }
+}
