@@ -5,9 +5,9 @@ package b9
  */
 open class OSCachedUniqueOutcome(
     private val influenceId: String,
-    private val channel: y8.b_2
+    private val channel: y8.OSInfluenceChannel
 ) {
-    open fun getChannel(): y8.b_2 {
+    open fun getChannel(): y8.OSInfluenceChannel {
         return channel
     }
 

@@ -1,6 +1,6 @@
 package b9
 
-import com.onesignal.a3_2
+import com.onesignal.OneSignalApiResponseHandler
 
 interface OSOutcomeEventsRepository {
 
@@ -11,7 +11,7 @@ interface OSOutcomeEventsRepository {
     fun requestMeasureOutcomeEvent(
         appId: String,
         deviceType: Int,
-        event: OSOutcomeEventParams, callback: a3_2
+        event: OSOutcomeEventParams, callback: OneSignalApiResponseHandler
     )
 
 
@@ -26,6 +26,6 @@ interface OSOutcomeEventsRepository {
      */
     fun getNotCachedUniqueOutcome(
         name: String,
-        influences: List<y8.a_2?>
-    ): List<y8.a_2>
+        influences: List<y8.OSInfluence?>
+    ): List<y8.OSInfluence>
 }

@@ -1,8 +1,8 @@
 package app.push
 
-import com.onesignal.y2_2
+import com.onesignal.OneSignalAPIClient
 
 /**
  * Concrete PushApi implementations extend this to share the given client.
  */
-abstract class BaseApiClient(val client : y2_2) : PushApi
+abstract class BaseApiClient(val client : OneSignalAPIClient) : PushApi

@@ -1,16 +1,16 @@
 package app.push
 
 import b9.OSOutcomeEventsRepository
-import com.onesignal.d3_2
-import com.onesignal.i2_2
-import com.onesignal.m1_2
-import com.onesignal.y2_2
+import com.onesignal.OSLogger
+import com.onesignal.OSSharedPreferences
+import com.onesignal.OneSignalAPIClient
+import com.onesignal.OneSignalDb
 
 class DeliveryStrategyFactory(
-    val logger: m1_2,
-    val apiClient: y2_2,
-    dataRepository: d3_2?,
-    configProvider: i2_2?
+    val logger: OSLogger,
+    val apiClient: OneSignalAPIClient,
+    dataRepository: OneSignalDb?,
+    configProvider: OSSharedPreferences?
 ) {
 
     /**

@@ -3,21 +3,21 @@ package app.push
 import b9.OSCachedUniqueOutcome
 import b9.OSOutcomeEventParams
 import b9.OSOutcomeEventsRepository
-import com.onesignal.a3_2
-import com.onesignal.d3_2
-import com.onesignal.i2_2
-import com.onesignal.m1_2
-import com.onesignal.y2_2
+import com.onesignal.OSLogger
+import com.onesignal.OSSharedPreferences
+import com.onesignal.OneSignalAPIClient
+import com.onesignal.OneSignalApiResponseHandler
+import com.onesignal.OneSignalDb
 import org.json.JSONArray
 import org.json.JSONObject
-import y8.a_2
-import y8.b_2 as Channel
+import y8.OSInfluence
+import y8.OSInfluenceChannel
 
 /**
  * The outcome state of the session: whether outcomes go to the direct (V2) service, the saved
  * outcome events and the unique outcomes already sent.
  */
-class SessionState(val logger: m1_2, val db: d3_2, val prefs: i2_2) {
+class SessionState(val logger: OSLogger, val db: OneSignalDb, val prefs: OSSharedPreferences) {
 
     fun isDirectMode(): Boolean = prefs.getBool(PREFS_OUTCOMES_V2, false)
 
@@ -31,22 +31,22 @@ class SessionState(val logger: m1_2, val db: d3_2, val prefs: i2_2) {
 
 /** Sends an outcome request body to the outcome service. */
 interface PushApi {
-    fun send(json: JSONObject, callback: a3_2)
+    fun send(json: JSONObject, callback: OneSignalApiResponseHandler)
 }
 
 /** Outcomes with their sources, to "outcomes/measure_sources". */
-class DirectApi(client: y2_2) : BaseApiClient(client) {
-    override fun send(json: JSONObject, callback: a3_2) = client.post("outcomes/measure_sources", json, callback)
+class DirectApi(client: OneSignalAPIClient) : BaseApiClient(client) {
+    override fun send(json: JSONObject, callback: OneSignalApiResponseHandler) = client.post("outcomes/measure_sources", json, callback)
 }
 
 /** Outcomes flagged direct or indirect, to "outcomes/measure". */
-class IndirectApi(client: y2_2) : BaseApiClient(client) {
-    override fun send(json: JSONObject, callback: a3_2) = client.post("outcomes/measure", json, callback)
+class IndirectApi(client: OneSignalAPIClient) : BaseApiClient(client) {
+    override fun send(json: JSONObject, callback: OneSignalApiResponseHandler) = client.post("outcomes/measure", json, callback)
 }
 
 /** Outcome repository over the session state; subclasses shape the request for their service. */
 abstract class BaseInfluenceStore(
-    val logger: m1_2,
+    val logger: OSLogger,
     val state: SessionState,
     val api: PushApi
 ) : OSOutcomeEventsRepository {
@@ -62,12 +62,12 @@ abstract class BaseInfluenceStore(
     override fun saveUniqueOutcomeNotifications(event: OSOutcomeEventParams) {
         val source = event.outcomeSource ?: return
         for (body in listOfNotNull(source.getDirectBody(), source.getIndirectBody())) {
-            cacheIds(event.outcomeId, body.notificationIds, Channel.NOTIFICATION)
-            cacheIds(event.outcomeId, body.inAppMessagesIds, Channel.IAM)
+            cacheIds(event.outcomeId, body.notificationIds, OSInfluenceChannel.NOTIFICATION)
+            cacheIds(event.outcomeId, body.inAppMessagesIds, OSInfluenceChannel.IAM)
         }
     }
 
-    private fun cacheIds(name: String, ids: JSONArray?, channel: Channel) {
+    private fun cacheIds(name: String, ids: JSONArray?, channel: OSInfluenceChannel) {
         if (ids == null) return
         for (index in 0 until ids.length()) {
             val row = mutableMapOf<String, Any>(
@@ -92,17 +92,17 @@ abstract class BaseInfluenceStore(
         val present = state.db.query(notificationTableName, null, null).map { it[notificationIdColumnName] }.toSet()
         for (row in state.db.query(SessionState.UNIQUE_TABLE, null, null)) {
             val unique = row["unique"] as OSCachedUniqueOutcome
-            if (unique.getChannel() == Channel.NOTIFICATION && unique.getInfluenceId() !in present) {
+            if (unique.getChannel() == OSInfluenceChannel.NOTIFICATION && unique.getInfluenceId() !in present) {
                 state.db.delete(SessionState.UNIQUE_TABLE, "unique", unique)
             }
         }
     }
 
     /** The influences of the outcome, each keeping only the ids not yet sent for that name. */
-    override fun getNotCachedUniqueOutcome(name: String, influences: List<a_2?>): List<a_2> {
+    override fun getNotCachedUniqueOutcome(name: String, influences: List<OSInfluence?>): List<OSInfluence> {
         val cached = state.db.query(SessionState.UNIQUE_TABLE, "name", name)
             .map { it["unique"] as OSCachedUniqueOutcome }
-        val result = ArrayList<a_2>()
+        val result = ArrayList<OSInfluence>()
         for (influence in influences.filterNotNull()) {
             val ids = influence.ids ?: continue
             val left = JSONArray()
@@ -110,7 +110,7 @@ abstract class BaseInfluenceStore(
                 val id = ids.getString(index)
                 if (cached.none { it.getInfluenceId() == id && it.getChannel() == influence.channel }) left.put(id)
             }
-            if (left.length() > 0) result.add(a_2(influence.channel, influence.type, left))
+            if (left.length() > 0) result.add(OSInfluence(influence.channel, influence.type, left))
         }
         return result
     }
@@ -120,15 +120,15 @@ abstract class BaseInfluenceStore(
 }
 
 /** V2: the outcome is sent with its direct and indirect sources. */
-class DirectInfluenceStore(logger: m1_2, state: SessionState, api: DirectApi) : BaseInfluenceStore(logger, state, api) {
-    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: a3_2) {
+class DirectInfluenceStore(logger: OSLogger, state: SessionState, api: DirectApi) : BaseInfluenceStore(logger, state, api) {
+    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: OneSignalApiResponseHandler) {
         api.send(request(appId, deviceType, event), callback)
     }
 }
 
 /** V1: the outcome is sent flagged direct when it has a direct source, else indirect. */
-class IndirectInfluenceStore(logger: m1_2, state: SessionState, api: IndirectApi) : BaseInfluenceStore(logger, state, api) {
-    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: a3_2) {
+class IndirectInfluenceStore(logger: OSLogger, state: SessionState, api: IndirectApi) : BaseInfluenceStore(logger, state, api) {
+    override fun requestMeasureOutcomeEvent(appId: String, deviceType: Int, event: OSOutcomeEventParams, callback: OneSignalApiResponseHandler) {
         val json = request(appId, deviceType, event)
         json.remove("sources")
         val source = event.outcomeSource

@@ -1,5 +1,5 @@
-// Stand-in for OneSignal's OSSharedPreferences (obfuscated there as com.onesignal.i2_2; the served OneSignal SDK
-// does not carry this name): values kept in the app's "OneSignal" SharedPreferences file.
+// Stand-in for OneSignal's OSSharedPreferences (the OneSignal SDK is not in the build): values kept in the app's
+// "OneSignal" SharedPreferences file.
 package com.onesignal;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-public class i2_2 {
+public class OSSharedPreferences {
     private final SharedPreferences prefs;
 
-    public i2_2(Context context) {
+    public OSSharedPreferences(Context context) {
         prefs = context.getSharedPreferences("OneSignal", Context.MODE_PRIVATE);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for OneSignal's OneSignalDbHelper (obfuscated there as com.onesignal.d3_2; the served OneSignal SDK does
-// not carry this name): tables of rows (column -> value), kept in memory for the process.
+// Stand-in for OneSignal's OneSignalDb (the OneSignal SDK is not in the build): tables of rows (column -> value), kept
+// in memory for the process.
 package com.onesignal;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class d3_2 {
+public class OneSignalDb {
     private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
 
     public synchronized void insert(String table, Map<String, Object> row) {

@@ -1,14 +1,13 @@
-// Stand-in for OneSignal's OSInfluenceChannel (obfuscated there as y8.b_2; the served OneSignal SDK does not carry
-// this name): where an influence came from.
+// Stand-in for OneSignal's OSInfluenceChannel (the OneSignal SDK is not in the build): where an influence came from.
 package y8;
 
-public enum b_2 {
+public enum OSInfluenceChannel {
     IAM("iam"),
     NOTIFICATION("notification");
 
     private final String nameValue;
 
-    b_2(String nameValue) {
+    OSInfluenceChannel(String nameValue) {
         this.nameValue = nameValue;
     }
 

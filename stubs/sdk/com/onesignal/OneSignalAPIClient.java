@@ -1,19 +1,19 @@
-// Stand-in for OneSignal's OneSignalApiClient (obfuscated there as com.onesignal.y2_2; the served OneSignal SDK
-// does not carry this name): posts JSON to "<baseUrl><path>" on a background thread and reports the response.
+// Stand-in for OneSignal's OneSignalAPIClient (the OneSignal SDK is not in the build): posts JSON to "<baseUrl><path>"
+// on a background thread and reports the response.
 package com.onesignal;
 
 import org.json.JSONObject;
 
 import support.HttpClient;
 
-public class y2_2 {
+public class OneSignalAPIClient {
     private final String baseUrl;
 
-    public y2_2(String baseUrl) {
+    public OneSignalAPIClient(String baseUrl) {
         this.baseUrl = baseUrl;
     }
 
-    public void post(final String path, final JSONObject json, final a3_2 handler) {
+    public void post(final String path, final JSONObject json, final OneSignalApiResponseHandler handler) {
         new Thread(() -> {
             HttpClient.HttpResponse response = HttpClient.post(baseUrl + path, json.toString(), "application/json", 15000);
             if (handler == null) {

@@ -1,10 +1,10 @@
-// Stand-in for OneSignal's OSLogger (obfuscated there as com.onesignal.m1_2; the served OneSignal SDK does not
-// carry this name): writes to android.util.Log under the tag "OneSignal".
+// Stand-in for OneSignal's OSLogger (the OneSignal SDK is not in the build): writes to android.util.Log under the tag
+// "OneSignal".
 package com.onesignal;
 
 import android.util.Log;
 
-public class m1_2 {
+public class OSLogger {
     private static final String TAG = "OneSignal";
 
     public void debug(String message) {
