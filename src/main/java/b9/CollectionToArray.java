@@ -6,17 +6,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class f_2 {
+public final class CollectionToArray {
     /**
      * Shared empty result, returned for every empty collection instead of allocating.
      */
-    public static final Object[] a = new Object[0];
+    public static final Object[] EMPTY = new Object[0];
 
     /**
      * Copies into a new Object[] sized to the elements actually yielded, which can differ from
      * size() if the collection changes mid-copy.
      */
-    public static final Object[] a(Collection<?> collection) {
+    public static final Object[] toArray(Collection<?> collection) {
         int size = collection.size();
         Object[] result;
         // A size of zero, or an iterator that yields nothing, returns the shared empty array.
@@ -53,7 +53,7 @@ public final class f_2 {
                 }
             }
         }
-        result = a;
+        result = EMPTY;
         return result;
     }
 
@@ -61,7 +61,7 @@ public final class f_2 {
      * Follows the Collection.toArray(T[]) contract: fills the caller's array if it fits, otherwise
      * returns a new one of the same component type.
      */
-    public static final Object[] b(Collection<?> collection, Object[] array) {
+    public static final Object[] toArray(Collection<?> collection, Object[] array) {
         Objects.requireNonNull(array);
         int size = collection.size();
         int index = 0;

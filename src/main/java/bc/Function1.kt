@@ -1,6 +1,6 @@
 package bc
 
-fun interface l_2<P1, R> :
+fun interface Function1<P1, R> :
     Function<R> {
     /**
      * One-argument function type; a lambda converts to it as a fun interface.

@@ -1,6 +1,6 @@
 package bc
 
-fun interface p_2<P1, P2, R> :
+fun interface Function2<P1, P2, R> :
     Function<R> {
     /**
      * Two-argument function type, called as f(a, b) through operator invoke.

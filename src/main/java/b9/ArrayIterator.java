@@ -6,28 +6,28 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Iterates the array in index order; b is the index of the next element.
+ * Iterates the array in index order; index is the position of the next element.
  */
-public final class a_2<T> implements Iterator<T>, KMappedMarker {
-    public int b;
-    public final T[] a;
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
+    public int index;
+    public final T[] array;
 
-    public a_2(T[] array) {
-        a = array;
+    public ArrayIterator(T[] array) {
+        this.array = array;
     }
 
     @Override
     public boolean hasNext() {
-        return b < a.length;
+        return index < array.length;
     }
 
     @Override
     public T next() {
         try {
-            return a[b++];
+            return array[index++];
         } catch (ArrayIndexOutOfBoundsException e) {
             // undo the advance so the iterator stays at the end
-            b--;
+            index--;
             throw new NoSuchElementException(e.getMessage());
         }
     }

@@ -1,6 +1,6 @@
 package bc
 
-fun interface q_2<P1, P2, P3, R> :
+fun interface Function3<P1, P2, P3, R> :
     Function<R> {
     /**
      * Three-argument function type, called as f(a, b, c) through operator invoke.

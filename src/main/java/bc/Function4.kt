@@ -1,6 +1,6 @@
 package bc
 
-fun interface r_2<P1, P2, P3, P4, R> :
+fun interface Function4<P1, P2, P3, P4, R> :
     Function<R> {
     /**
      * Four-argument function type, called through operator invoke with four values.

@@ -1,6 +1,6 @@
 package bc
 
-fun interface a_2<R> :
+fun interface Function0<R> :
     Function<R> {
     /**
      * Zero-argument function type, called as f() through operator invoke.

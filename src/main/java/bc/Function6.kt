@@ -1,6 +1,6 @@
 package bc
 
-fun interface t_2<P1, P2, P3, P4, P5, P6, R> :
+fun interface Function6<P1, P2, P3, P4, P5, P6, R> :
     Function<R> {
     /**
      * Six-argument function type, called through operator invoke with six values.
