@@ -22,7 +22,7 @@ public final class AppVersionSignature {
   public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
   @Nullable
-  public static PackageInfo getPackageInfo2(@NonNull Context context) {
+  public static PackageInfo getPackageInfo(@NonNull Context context) {
     try {
       return context.getPackageManager().getPackageInfo(context.getPackageName(), 0 /*flags*/);
     } catch (PackageManager.NameNotFoundException e) {
@@ -63,7 +63,7 @@ public final class AppVersionSignature {
 
   @NonNull
   public static Key createSignature(@NonNull Context context) {
-    PackageInfo info = getPackageInfo2(context);
+    PackageInfo info = getPackageInfo(context);
     String versionString = getVersionString(info);
     return new ObjectKey(versionString);
   }

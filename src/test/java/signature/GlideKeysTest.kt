@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.a_2
+import com.bumptech.glide.load.ImageHeaderParserLookup
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.InputStream
 import java.security.MessageDigest
 
 /** Job 18: Glide cache keys and the header parser lookup. */
@@ -46,9 +47,9 @@ class GlideKeysTest {
         val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A) + ByteArray(17) + byteArrayOf(2) + ByteArray(8)
         val parsers = listOf(ExifInterfaceImageHeaderParser(), DefaultImageHeaderParser())
         // the first parser cannot tell the type; the second reads the same stream from its start
-        assertEquals(ImageType.PNG, a_2.f(parsers, png.inputStream(), pool))
-        assertEquals(ImageType.GIF, a_2.f(parsers, "GIF89a____".toByteArray().inputStream(), pool))
-        assertEquals(ImageType.UNKNOWN, a_2.f(emptyList(), png.inputStream(), pool))
-        assertEquals(-1, a_2.b(parsers, null, pool))
+        assertEquals(ImageType.PNG, ImageHeaderParserLookup.getType(parsers, png.inputStream(), pool))
+        assertEquals(ImageType.GIF, ImageHeaderParserLookup.getType(parsers, "GIF89a____".toByteArray().inputStream(), pool))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserLookup.getType(emptyList(), png.inputStream(), pool))
+        assertEquals(-1, ImageHeaderParserLookup.getOrientation(parsers, null as InputStream?, pool))
     }
 }

@@ -21,12 +21,12 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Each public method asks the parsers in list order and returns the first answer that is not -1 or
  * UNKNOWN, so list order sets priority.
  */
-public final class a_2 {
+public final class ImageHeaderParserLookup {
     @RequiresApi(21)
-    public static int a(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
-        return d(list, new g_2() {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 int orientation;
                 try {
@@ -62,7 +62,7 @@ public final class a_2 {
     /**
      * A null stream yields -1 without calling any parser.
      */
-    public static int b(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -75,9 +75,9 @@ public final class a_2 {
         inputStream2.mark(5242880);
         // The read limit above is 5242880 = 5 * 1024 * 1024 bytes; a parser reading past it may
         // make reset fail with IOException.
-        return d(list, new g_2() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(inputStream2, pool);
                 } finally {
@@ -89,34 +89,34 @@ public final class a_2 {
         });
     }
 
-    public static int c(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer, @NonNull final ArrayPool pool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
-        return d(list, new g_2() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 return imageHeaderParser.getOrientation(byteBuffer, pool);
             }
         });
     }
 
-    public interface g_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public interface h_2 {
-        ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface TypeReader {
+        ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
      * An empty list returns -1. Parsers after the first hit are never called, and an exception
      * from any parser ends the search.
      */
-    public static int d(@NonNull List<ImageHeaderParser> list, g_2 orientationCallback) throws IOException {
+    public static int getOrientationInternal(@NonNull List<ImageHeaderParser> list, OrientationReader orientationCallback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int parseOrientation = orientationCallback.a(list.get(i));
+            int parseOrientation = orientationCallback.getOrientation(list.get(i));
             if (parseOrientation != -1) {
                 return parseOrientation;
             }
@@ -126,10 +126,10 @@ public final class a_2 {
 
     @NonNull
     @RequiresApi(21)
-    public static ImageType e(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
-        return h(list, new h_2() {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> list, @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, @NonNull final ArrayPool pool) throws IOException {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 ImageType type;
                 try {
@@ -156,20 +156,19 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageType f(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool pool) throws IOException {
         // A null stream yields UNKNOWN without calling any parser.
-        ImageType imageType = ImageType.UNKNOWN;
         if (inputStream == null) {
-            return imageType;
+            return ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         final InputStream inputStream2 = inputStream;
         inputStream2.mark(5242880);
-        return h(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(inputStream2);
                 } finally {
@@ -180,28 +179,27 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageType g(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer) throws IOException {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> list, @Nullable final ByteBuffer byteBuffer) throws IOException {
         // A null buffer yields UNKNOWN without calling any parser.
-        ImageType imageType = ImageType.UNKNOWN;
         if (byteBuffer == null) {
-            return imageType;
+            return ImageType.UNKNOWN;
         }
-        return h(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 return imageHeaderParser.getType(byteBuffer);
             }
         });
     }
 
     /**
-     * Same search rule as d, with UNKNOWN as the miss value; an empty list returns UNKNOWN.
+     * Same search rule as getOrientationInternal, with UNKNOWN as the miss value; an empty list returns UNKNOWN.
      */
     @NonNull
-    public static ImageType h(@NonNull List<ImageHeaderParser> list, h_2 typeCallback) throws IOException {
+    public static ImageType getTypeInternal(@NonNull List<ImageHeaderParser> list, TypeReader typeCallback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageType parseType = typeCallback.a(list.get(i));
+            ImageType parseType = typeCallback.getType(list.get(i));
             if (parseType != ImageType.UNKNOWN) {
                 return parseType;
             }
