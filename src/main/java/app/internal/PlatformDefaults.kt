@@ -7,6 +7,6 @@ import app.random.platform.PlatformRandom
  * Platform choices for the runtime copies: the default random source is the calling thread's
  * ThreadLocalRandom.
  */
-internal object platformDefaults {
+internal object PlatformDefaults {
     fun defaultRandom(): RandomSource = PlatformRandom()
 }

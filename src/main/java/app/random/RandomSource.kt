@@ -1,6 +1,6 @@
 package app.random
 
-import app.internal.platformDefaults
+import app.internal.PlatformDefaults
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ public abstract class RandomSource {
 
     public companion object Default : RandomSource(), Serializable {
 
-        private val DEFAULT_SOURCE: RandomSource = platformDefaults.defaultRandom()
+        private val DEFAULT_SOURCE: RandomSource = PlatformDefaults.defaultRandom()
 
         override fun nextInt(): Int {
             return DEFAULT_SOURCE.nextInt()

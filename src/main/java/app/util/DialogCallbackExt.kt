@@ -1,11 +1,11 @@
 package app.util
 
-import com.afollestad.materialdialogs.MaterialDialog as Dialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Listeners run in list order; if one throws, the rest are skipped.
  */
-fun List<(Dialog) -> Unit>.invokeAll(dialog: Dialog) {
+fun List<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
     forEach {
         it.invoke(dialog)
     }
