@@ -1,5 +1,7 @@
 package app.support;
 
+import android.util.Log;
+
 import com.yahoo.ads.c0_2;
 
 import java.io.IOException;
@@ -111,7 +113,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     public final TlsSocketFactory initialize() {
-        if (c0_2.j(3)) {
+        if (c0_2.j(Log.DEBUG)) {
             LOG.a("Initializing SSLSocketFactory");
         }
         try {
@@ -136,7 +138,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
             // returns null without closing it.
             socket.close();
 
-            if (c0_2.j(3)) {
+            if (c0_2.j(Log.DEBUG)) {
                 LOG.a("Protocols enabled: " + Arrays.toString(enabledProtocols));
                 LOG.a("Cipher suites enabled: " + Arrays.toString(enabledCipherSuites));
             }
@@ -152,7 +154,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
      */
     public final Socket applySettings(Socket socket) {
         if (socket instanceof SSLSocket) {
-            if (c0_2.j(3)) {
+            if (c0_2.j(Log.DEBUG)) {
                 LOG.a("Setting enabled protocols and cipher suites on secure socket");
             }
             // If the intersection is empty or the fields were never set, the failure is only
