@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.InputStream
 import java.security.MessageDigest
 
-/** Job 18: Glide cache keys and the header parser lookup. */
+/** Glide cache keys and the header parser lookup. */
 @RunWith(RobolectricTestRunner::class)
 class GlideKeysTest {
     private fun digest(key: Key) = MessageDigest.getInstance("SHA-256").also { key.updateDiskCacheKey(it) }.digest().toList()

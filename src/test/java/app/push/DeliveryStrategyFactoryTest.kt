@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import y8.OSInfluence
 import y8.OSInfluenceChannel
 
-/** Job 17: the outcome delivery strategy follows the session state. */
+/** The outcome delivery strategy follows the session state. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryStrategyFactoryTest {
     @Test

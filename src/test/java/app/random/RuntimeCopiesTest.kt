@@ -10,7 +10,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import kotlin.concurrent.thread
 
-/** Job 20: the random and sequence copies behave as kotlin's own. */
+/** The random and sequence copies behave as kotlin's own. */
 @RunWith(RobolectricTestRunner::class)
 class RuntimeCopiesTest {
     private fun roundTrip(value: Any): Any {

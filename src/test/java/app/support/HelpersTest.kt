@@ -23,7 +23,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import javax.net.ssl.SSLSocket
 
-/** Job 21: the helpers. */
+/** The helpers. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     @Test
