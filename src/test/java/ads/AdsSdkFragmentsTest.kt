@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
-/** Job 16: the ads SDK fragments through their public calls. */
+/** The ads SDK fragments through their public calls. */
 @RunWith(RobolectricTestRunner::class)
 class AdsSdkFragmentsTest {
     private val ctx = ApplicationProvider.getApplicationContext<Context>()

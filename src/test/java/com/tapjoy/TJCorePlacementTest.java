@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the placement callback fills the placement data and starts the ad-unit activity. */
+/** The placement callback fills the placement data and starts the ad-unit activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TJCorePlacementTest {
     @Test
