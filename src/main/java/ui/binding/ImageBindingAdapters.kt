@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingConversion
 import com.syvolin.movie.app1.libs.imageloader.GlideImageLoader
-import com.bumptech.glide.load.MultiTransformation as g_2
-import com.bumptech.glide.load.Transformation as m_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import jp.wasabeef.glide.transformations.BlurTransformation as b_2
-import jp.wasabeef.glide.transformations.CropCircleTransformation as c_2
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as e_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.CropCircleTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Data binding adapter to apply image transformations dynamically.
@@ -25,7 +25,7 @@ object ImageBindingAdapters {
     @JvmStatic
     @BindingAdapter("app1:srcCompat")
     fun setSrcCompat(imageView: AppCompatImageView, drawable: Drawable?) {
-        imageView.setImageDrawable(drawable);
+        imageView.setImageDrawable(drawable)
     }
 
     /**
@@ -34,7 +34,7 @@ object ImageBindingAdapters {
     @JvmStatic
     @BindingConversion
     fun toColorDrawable(color: Int): ColorDrawable {
-        return ColorDrawable(color);
+        return ColorDrawable(color)
     }
 
     /**
@@ -66,7 +66,7 @@ object ImageBindingAdapters {
         val imageOptions = createTransformation(transform, roundRadius?.toInt())
 
 
-        val context = imageView.getContext();
+        val context = imageView.getContext()
 
         GlideImageLoader.displayImage(
             context,
@@ -85,12 +85,12 @@ object ImageBindingAdapters {
      * @return A bitmap transformation or null if no transformation should be applied
      */
     @JvmStatic
-    fun createTransformation(transform: String?, roundRadius: Int?): m_2<Bitmap>? {
+    fun createTransformation(transform: String?, roundRadius: Int?): Transformation<Bitmap>? {
         // Unknown or null transform values give null, so the image is loaded untransformed.
         return when (transform) {
-            "circle" -> c_2()
+            "circle" -> CropCircleTransformation()
 
-            "blur" -> b_2()
+            "blur" -> BlurTransformation()
 
             "round_corner" -> {
                 // "round_corner" without a radius falls back to no transformation instead of a
@@ -98,11 +98,11 @@ object ImageBindingAdapters {
                 if (roundRadius == null) {
                     null
                 } else {
-                    // The two transformations are combined in order: i_2 first, then e_2 with the
-                    // given radius.
-                    g_2<Bitmap>(
-                        i_2(),
-                        e_2(roundRadius, 0)
+                    // The two transformations are combined in order: CenterCrop first, then
+                    // RoundedCornersTransformation with the given radius.
+                    MultiTransformation<Bitmap>(
+                        CenterCrop(),
+                        RoundedCornersTransformation(roundRadius, 0)
                     )
                 }
             }
