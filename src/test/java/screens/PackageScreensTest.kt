@@ -73,7 +73,7 @@ class PackageScreensTest : MainScreens() {
             R.string.info_save_package_success)
         main.handleBack()
         main.fragmentHome.selectPage(3, true)
-        val packages = main.fragmentHome.homeFragment!!
+        val packages = main.fragmentHome.packagesFragment!!
         packages.reloadData()
         waitFor { packages.items.any { it.isM3u == 1 } }
         val m3u = packages.items.first { it.isM3u == 1 }
@@ -110,7 +110,7 @@ class PackageScreensTest : MainScreens() {
         addThroughForm(main.fragmentHome.viewBinding.floatingButton, TestServer.server.endpoint(), R.string.info_save_package_success,
             "My server")
         waitFor { tabs.visibility == View.VISIBLE && tabs.tabCount == 5 }
-        main.fragmentHome.homeFragment!!.apply { reloadData(); waitFor { items.any { it.name == "My server" } } }
+        main.fragmentHome.packagesFragment!!.apply { reloadData(); waitFor { items.any { it.name == "My server" } } }
         assertEquals(listOf("Home", "TV series", "Discover", "Packages", "Favourites"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(TestServer.server.endpoint(), prefs.getValue("url_endpoint", String::class))

@@ -29,10 +29,10 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
     var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var currentPosition = 0
 
-    var searchFragment: VideoListFragment? = null
+    var favoritesFragment: VideoListFragment? = null
     var tvFragment: SeriesListFragment? = null
     var movieFragment: HomeFragment? = null
-    var homeFragment: PackageListFragment? = null
+    var packagesFragment: PackageListFragment? = null
     var previousPosition = -1
 
     override fun onLoad() {
@@ -128,13 +128,13 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
                 FragmentConfigModel.Presets.pageType(16).toolbar(false).build()
             )
         }
-        homeFragment = context.classLoader.let {
+        packagesFragment = context.classLoader.let {
             childFragmentManager.fragmentFactory.instantiate(
                 it, PackageListFragment::class.java.name
             )
         } as PackageListFragment
-        homeFragment!!.arguments = pkgBundle
-        fragments?.add(homeFragment!!)
+        packagesFragment!!.arguments = pkgBundle
+        fragments?.add(packagesFragment!!)
 
         val favBundle = Bundle().apply {
             putParcelable(
@@ -142,14 +142,14 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
                 FragmentConfigModel.Presets.contentType(7).scrollable(false).hasFab(false).build()
             )
         }
-        searchFragment = context.classLoader.let {
+        favoritesFragment = context.classLoader.let {
             childFragmentManager.fragmentFactory.instantiate(
                 it,
                 VideoListFragment::class.java.name
             )
         } as VideoListFragment
-        searchFragment!!.arguments = favBundle
-        fragments?.add(searchFragment!!)
+        favoritesFragment!!.arguments = favBundle
+        fragments?.add(favoritesFragment!!)
 
         return FragmentListAdapter(this, fragments!!)
     }
@@ -161,7 +161,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
     }
 
     fun dispatchModel(model: NMVideoModel) {
-        searchFragment?.onFavoriteChanged(model)
+        favoritesFragment?.onFavoriteChanged(model)
         movieFragment?.refreshItem(model)
     }
 
@@ -194,11 +194,11 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         currentPosition = position
     }
 
-    internal fun selectSearchTab(): Boolean {
+    internal fun selectFavoritesTab(): Boolean {
         if (viewBinding.viewPager.visibility != View.VISIBLE) {
             return false
         }
-        val targetFragment = searchFragment
+        val targetFragment = favoritesFragment
         if (targetFragment != null) {
             // indexOf returns -1, not null, when the fragment is absent, so this branch is taken
             // whenever the list exists.
@@ -217,13 +217,13 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         }
     }
 
-    internal fun selectHomeTab(): Boolean {
+    internal fun selectPackagesTab(): Boolean {
         if (viewBinding.viewPager.visibility != View.VISIBLE) {
             return false
         }
-        val targetFragment = homeFragment
+        val targetFragment = packagesFragment
         if (targetFragment != null) {
-            // As with the search tab, a missing fragment gives -1 rather than null.
+            // As with the favourites tab, a missing fragment gives -1 rather than null.
             val fragmentIndex = fragments?.indexOf(targetFragment)
             if (fragmentIndex != null) {
                 viewBinding.viewPager.currentItem = fragmentIndex
@@ -260,16 +260,16 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
             viewBinding.viewPager.adapter = null
             fragments?.clear()
             fragments = null
-            searchFragment = null
+            favoritesFragment = null
             tvFragment = null
             movieFragment = null
-            homeFragment = null
+            packagesFragment = null
         }
-        val acctId = context.sharedPrefStorage.getValue("url_endpoint", String::class)
+        val endpoint = context.sharedPrefStorage.getValue("url_endpoint", String::class)
         // The first three tabs and the search view depend on the same non-empty "url_endpoint"
         // value that buildPagerAdapter receives, keeping tabs and pages aligned.
-        viewBinding.header.searchView.visibility = if (acctId.isNotEmpty()) View.VISIBLE else View.GONE
-        if (acctId.isNotEmpty()) {
+        viewBinding.header.searchView.visibility = if (endpoint.isNotEmpty()) View.VISIBLE else View.GONE
+        if (endpoint.isNotEmpty()) {
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_home))
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_tv_series))
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_discover))
@@ -277,7 +277,7 @@ class FragmentHome : BaseSearchFragment<FragmentHomeBinding>(), View.OnClickList
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_packages))
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(R.string.title_favorites))
         currentPosition = 0
-        val inflateView = acctId.isNotEmpty()
+        val inflateView = endpoint.isNotEmpty()
         val pagerAdapter = buildPagerAdapter(inflateView)
         viewBinding.viewPager.adapter = pagerAdapter
         // The limit equals the page count, so every page stays alive while switching tabs.

@@ -190,9 +190,9 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 fragmentHome.resetToFirstTab()
             }
             R.id.action_packages -> {
-                // selectHomeTab() returning false means the home fragment did not handle it, so
+                // selectPackagesTab() returning false means the home fragment did not handle it, so
                 // the package list is pushed as a fragment.
-                if (!fragmentHome.selectHomeTab()) {
+                if (!fragmentHome.selectPackagesTab()) {
                     showPackages()
                 }
             }
@@ -201,7 +201,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             }
             R.id.action_rate_me -> ExternalNavigator.openUrl(this, String.format("https://play.google.com/store/apps/details?id=%s", packageName))
             R.id.action_favorite -> {
-                if (!fragmentHome.selectSearchTab()) {
+                if (!fragmentHome.selectFavoritesTab()) {
                     showFavorites()
                 }
             }
