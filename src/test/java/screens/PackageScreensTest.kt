@@ -5,7 +5,7 @@ import app.binding.PackageItemBinding
 import app.factory.PackageViewModel
 import app.home.AddPackageFragment
 import app.home.PackageListFragment
-import app.home.VideoListFragment2
+import app.home.PackageVideoListFragment
 import app.ui.base.BaseViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -80,7 +80,7 @@ class PackageScreensTest : MainScreens() {
         assertEquals("world-tv", m3u.name)
 
         row(packages, m3u).rootLayout.performClick()
-        val videos = top<VideoListFragment2>()
+        val videos = top<PackageVideoListFragment>()
         assertEquals(6, loaded(videos).size)
         assertEquals(View.VISIBLE, videos.actionBarBinding!!.filterLayout.visibility)
         videos.actionBarBinding!!.filterButton.performClick()

@@ -32,11 +32,11 @@ import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import com.syvolin.movie.app1.ui.fragment.FragmentHome
 import app.dialog2.DialogManager
 import app.home.AddPackageFragment
-import app.home.VideoHeaderFragment as FragmentDetailVideo
-import app.home.EpisodeListFragment as FragmentEpisodes
-import app.home.VideoListFragment2 as FragmentM3uVideos
-import app.home.SeasonListFragment as FragmentSeasons
-import app.home.VideoListFragment as FragmentVideos
+import app.home.VideoHeaderFragment
+import app.home.EpisodeListFragment
+import app.home.PackageVideoListFragment
+import app.home.SeasonListFragment
+import app.home.VideoListFragment
 import app.home.PackageListFragment
 import app.home.SeriesListFragment
 import utils.NetworkUtils
@@ -47,7 +47,7 @@ import app.analytics.Analytics
 import helpers.VersionHelper
 import utils.Logger2
 import utils.StringHelper
-import app.factory.LinkViewModel as MainViewModel
+import app.factory.LinkViewModel
 
 class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
@@ -61,7 +61,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     private var currentLink: LinkModel? = null
 
     @Inject
-    lateinit var viewModel: MainViewModel
+    lateinit var viewModel: LinkViewModel
     @Inject
     lateinit var cacheManager: CacheRepository
     @Inject
@@ -107,7 +107,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     override fun setupViews() {
         super.setupViews()
         //init ViewModel
-        viewModel = ViewModelProvider(this, viewModeFactory).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModeFactory).get(LinkViewModel::class.java)
         // A parsed link either goes through the XVid detail step, whose result arrives in
         // xvidResult below, or is played at once. Both paths need currentLink to be set earlier by
         // handleLinkResult.
@@ -228,23 +228,23 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         runAfterAd(model) {
             when (model) {
                 is NMVideoModel -> {
-                    showFragment(model, 8, "TAG_FRAGMENT_DETAIL_VIDEO", FragmentDetailVideo::class.java.name)
+                    showFragment(model, 8, "TAG_FRAGMENT_DETAIL_VIDEO", VideoHeaderFragment::class.java.name)
                 }
                 is NMCategoryModel -> {
-                    showFragment(model, 6, "TAG_FRAGMENT_DETAIL_GENRE", FragmentVideos::class.java.name)
+                    showFragment(model, 6, "TAG_FRAGMENT_DETAIL_GENRE", VideoListFragment::class.java.name)
                 }
                 is NMSeriesModel -> {
                     // The title is a count phrase; for example numSeason 1 picks format_season and
                     // 3 picks format_seasons.
                     val title = StringHelper.formatCount(this, model.numSeason, R.string.format_season, R.string.format_seasons)
-                    showFragment(model, 10, "TAG_FRAGMENT_LIST_SEASONS", FragmentSeasons::class.java.name, title)
+                    showFragment(model, 10, "TAG_FRAGMENT_LIST_SEASONS", SeasonListFragment::class.java.name, title)
                 }
                 is NMSeasonModel -> {
                     val title = StringHelper.formatCount(this, model.numEpisode, R.string.format_episode, R.string.format_episodes)
-                    showFragment(model, 11, "TAG_FRAGMENT_LIST_EPISODES", FragmentEpisodes::class.java.name, title)
+                    showFragment(model, 11, "TAG_FRAGMENT_LIST_EPISODES", EpisodeListFragment::class.java.name, title)
                 }
                 is PackageModel -> {
-                    showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U", FragmentM3uVideos::class.java.name)
+                    showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U", PackageVideoListFragment::class.java.name)
                 }
             }
         }
@@ -283,12 +283,12 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 .build()
         bundle.putParcelable("configure_model", model)
 
-        // Type 9 opens the series list; every other type reuses FragmentVideos with the same
+        // Type 9 opens the series list; every other type reuses VideoListFragment with the same
         // view-more tag.
         if (type == 9) {
             navigator?.addFragment("TAG_FRAGMENT_LIST_SERIES", R.id.layout_container, SeriesListFragment::class.java.name, 0, parentTag, bundle)
         } else {
-            navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+            navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
         }
     }
 
@@ -324,7 +324,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         bundle.putParcelable("configure_model", model)
         bundle.putBoolean("tool_bar", true)
         bundle.putString("keyword", keyword)
-        navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+        navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
     }
 
     fun showAddPackageFragment() {
@@ -353,7 +353,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
         bundle.putParcelable("configure_model", model)
         bundle.putBoolean("tool_bar", true)
-        navigator?.addFragment("TAG_FRAGMENT_LIST_FAV", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+        navigator?.addFragment("TAG_FRAGMENT_LIST_FAV", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
     }
 
     fun showPackages() {
@@ -501,9 +501,9 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             val activeFragments = navigator?.activeFragments()
             if (activeFragments != null && activeFragments.size > 0) {
                 activeFragments.forEach {
-                    if (it is FragmentVideos) {
+                    if (it is VideoListFragment) {
                         it.onFavoriteChanged(model)
-                    } else if (it is FragmentM3uVideos) {
+                    } else if (it is PackageVideoListFragment) {
                         it.updateFavorite(model)
                     }
                 }

@@ -30,7 +30,7 @@ import utils.StringHelper
 /**
  * A video list for one package, with native ads mixed in, a genre filter and search.
  */
-class VideoListFragment2 : AdListFragment<NMVideoModel, Analytics>() {
+class PackageVideoListFragment : AdListFragment<NMVideoModel, Analytics>() {
 
     private lateinit var ulrHost: String
     var packageModel: PackageModel? = null
