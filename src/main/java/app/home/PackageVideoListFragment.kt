@@ -32,7 +32,7 @@ import utils.StringHelper
  */
 class PackageVideoListFragment : AdListFragment<NMVideoModel, Analytics>() {
 
-    private lateinit var ulrHost: String
+    private lateinit var urlHost: String
     var packageModel: PackageModel? = null
     var actionBarBinding: SearchToolbarBinding? = null
     var genres: ArrayList<String>? = null
@@ -65,9 +65,9 @@ class PackageVideoListFragment : AdListFragment<NMVideoModel, Analytics>() {
 
     override fun createAdapter(list: ArrayList<NMVideoModel>): ItemAdapter<NMVideoModel> {
         val adCreator = mainActivity.advertisement
-        // ulrHost is lateinit and set in setUpRecycler, so that must run before this or the
+        // urlHost is lateinit and set in setUpRecycler, so that must run before this or the
         // adapter throws.
-        val adapter = VideoAdapter(mainActivity, list, headerView, adCreator, ulrHost)
+        val adapter = VideoAdapter(mainActivity, list, headerView, adCreator, urlHost)
         adapter.setItemClickListener(object : ItemClickListener<NMVideoModel> {
             override fun onItemClick(video: NMVideoModel) {
                 mainActivity.openEntity(video)
@@ -131,7 +131,7 @@ class PackageVideoListFragment : AdListFragment<NMVideoModel, Analytics>() {
             viewModel.reload(false, true, query())
         }
         // Read here so createAdapter has the host available.
-        ulrHost = mainActivity.sharedPrefStorage.get("url_endpoint", String::class)
+        urlHost = mainActivity.sharedPrefStorage.get("url_endpoint", String::class)
     }
 
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.ItemAdapter
 import listener.ItemClickListener
-import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMVideoModel
 import com.app.domain.entity.AppResult
@@ -26,10 +25,10 @@ import utils.NetworkUtils
 class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
     //***PROPERTY***
     private var selectedCategory: NMCategoryModel?=null
-    private lateinit var ulrHost:String
+    private lateinit var urlHost:String
     //***MEMBER***
     override fun createAdapter(items: ArrayList<NMVideoModel>): ItemAdapter<NMVideoModel> {
-        return VideoAdapter(mainActivity,items,headerView,mainActivity.advertisement,ulrHost).apply {
+        return VideoAdapter(mainActivity,items,headerView,mainActivity.advertisement,urlHost).apply {
             setOnItemClickListener(object : ItemClickListener<NMVideoModel>{
                 override fun onItemClick(item: NMVideoModel) = mainActivity.openEntity(item)
             })
@@ -77,7 +76,7 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
         })
         // The host is read at setup, before any adapter is created, because createAdapter needs
         // the lateinit value.
-        ulrHost = mainActivity.sharedPrefStorage.readValue("url_endpoint", String::class) as String
+        urlHost = mainActivity.sharedPrefStorage.readValue("url_endpoint", String::class) as String
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -89,8 +88,8 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
         val itemSpacing=mainActivity.resources.getDimensionPixelOffset(R.dimen.small_margin)
         val tSpacing=mainActivity.resources.getDimensionPixelOffset(R.dimen.dialog_margin)
         val drawable = ContextCompat.getDrawable(mainActivity, R.drawable.alpha_divider_large_verti)
-        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setGridRecyclerView(3,drawable)
-        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setPadding(itemSpacing,tSpacing,itemSpacing,tSpacing)
+        viewBinding.recyclerView.setGridRecyclerView(3,drawable)
+        viewBinding.recyclerView.setPadding(itemSpacing,tSpacing,itemSpacing,tSpacing)
         // The base layout setup runs after the three-column grid and padding are applied.
         super.setUpLayoutManager()
     }
@@ -110,9 +109,8 @@ class VideoListFragment: AdListFragment<NMVideoModel, ApiRepository>() {
         // Before an adapter exists the category is only stored; setUpRecycler applies it later for
         // type 6.
         if(adapter != null){
-            val inputOl = viewModel.input
             // A safe cast is used because only some view models expose a VideoPageInput.
-            val input=inputOl as? VideoPageInput
+            val input=viewModel.input as? VideoPageInput
             input?.genreId = this.selectedCategory?.id ?:0L
         }
     }
