@@ -2,7 +2,7 @@ package utils
 
 import android.util.Log
 
-/** The app's log; LogConfig.setEnabled(false) silences it. */
+/** The app's log; Logger2.setEnabled(false) silences it. */
 object Logger2 {
     private var enabled = true
 

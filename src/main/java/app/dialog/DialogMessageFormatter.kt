@@ -3,16 +3,16 @@ package app.dialog
 import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.afollestad.materialdialogs.MaterialDialog as Dialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.R.attr as DialogAttrs
 import com.afollestad.materialdialogs.utils.MDUtil as DialogUtils
 
 /**
  * Applies line spacing and optional HTML formatting to a dialog's message view.
  */
-class DialogMessageFormatter(dialog: Dialog2, tv: TextView) {
+class DialogMessageFormatter(dialog: MaterialDialog, tv: TextView) {
 
-    val dialog: Dialog2
+    val dialog: MaterialDialog
     val messageView: TextView
     var html = false
     var spacingApplied = false

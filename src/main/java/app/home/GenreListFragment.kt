@@ -11,7 +11,7 @@ import com.syvolin.movie.app1.R
 import app.ui.base.ItemAdapter
 import listener.ItemClickListener
 import listfragment.BaseListFragment
-import utils.NetworkUtils as AppUtils
+import utils.NetworkUtils
 import app.ui.adapter.CategoryAdapter
 import utils.Logger2
 
@@ -42,7 +42,7 @@ class GenreListFragment : BaseListFragment<NMCategoryModel, ApiRepository>() {
             ) {
                 // total and isCache are not used for genres; nothing is inserted into this list.
                 Logger2.debug("IPTV", "======>genres = $isOnline size =${list?.size}")
-                if(!isOnline && AppUtils.isNetworkAvailable(mainActivity)){
+                if(!isOnline && NetworkUtils.isNetworkAvailable(mainActivity)){
                     val response = AppResult<NMCategoryModel>(
                         204,
                         "read from cache"

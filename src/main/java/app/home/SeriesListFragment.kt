@@ -11,7 +11,7 @@ import com.syvolin.movie.app1.R
 import app.ui.base.ItemAdapter
 import listener.ItemClickListener
 import listfragment.AdListFragment
-import utils.NetworkUtils as AppUtils
+import utils.NetworkUtils
 import app.ui.adapter.SeriesAdapter
 
 class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
@@ -60,7 +60,7 @@ class SeriesListFragment : AdListFragment<NMSeriesModel,ApiRepository>() {
                 insertAds(list,isCache)
                 // As for genres, offline results with a working network are reposted as a 204
                 // cache result.
-                if(!isOnline && AppUtils.isNetworkAvailable(mainActivity)){
+                if(!isOnline && NetworkUtils.isNetworkAvailable(mainActivity)){
                     val response = AppResult<NMSeriesModel>(204,"read from cache")
                     response.datas = list
                     viewModel.pageData.postValue(response)

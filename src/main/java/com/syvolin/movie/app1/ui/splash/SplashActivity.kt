@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.safedk.android.utils.Logger
 import app.dialog2.DialogManager
 import extensions.showErrorMessage
-import utils.Logger2 as LogConfig
+import utils.Logger2
 import helpers.VersionHelper
 import java.util.Locale
 import javax.inject.Inject
@@ -86,7 +86,7 @@ class SplashActivity : BaseViewBindingActivity<SplashActivityBinding>() {
 
         super.checkAccess()
 
-        LogConfig.setEnabled(false)
+        Logger2.setEnabled(false)
 
         // Loaded before initRemoteConfig so checkForUpdate can compute the elapsed time against it
         // later.
