@@ -76,7 +76,7 @@ data class DialogManager @Inject constructor(
         val inflater = activity.layoutInflater
         // Inflated once and reused; later calls to showProgress only swap the message text.
         progressBinding = DataBindingUtil.inflate<ProgressTextBinding>(inflater, R.layout.dialog_progress_bar, null, false)
-        progressDialog = AppCompatDialog(activity)?.also { dialog ->
+        progressDialog = AppCompatDialog(activity).also { dialog ->
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(progressBinding!!.root)
             // Not cancelable, so only dismissProgressDialog closes it.
@@ -196,19 +196,19 @@ data class DialogManager @Inject constructor(
             activity.getString(R.string.url_policy)
         )
         val spanned = fromHtml(termsText)
-        val v = DataBindingUtil.inflate<TermInfoBinding>(
+        val termBinding = DataBindingUtil.inflate<TermInfoBinding>(
             activity.layoutInflater,
             R.layout.dialog_term_of_condition, null, false
         )
-        v.termInfoView.text = spanned
+        termBinding.termInfoView.text = spanned
         // LinkMovementMethod makes the HTML links in the terms text clickable.
-        v.termInfoView.movementMethod = LinkMovementMethod.getInstance()
+        termBinding.termInfoView.movementMethod = LinkMovementMethod.getInstance()
         // Agreeing stores "agree_term" = true before agreeCallback runs; cancel stores nothing.
         val dialog = buildDialog(R.string.title_term_of_use, R.string.title_agree, R.string.title_cancel,
             { sharePrefs.put("agree_term", true); agreeCallback?.invoke() },
             { cancelCallback?.invoke() }
         )
-        dialog.customView(view = v.root)
+        dialog.customView(view = termBinding.root)
         dialog.show()
     }
 
@@ -230,7 +230,7 @@ data class DialogManager @Inject constructor(
         val playerName = sharePrefs["player_name", String::class]
         val playerPkg = sharePrefs["player_pkg", String::class]
         val message = String.format(activity.getString(R.string.format_intro_player), playerName)
-        val message2 = String.format(activity.getString(R.string.format_install_app_player), playerName)
+        val installMessage = String.format(activity.getString(R.string.format_install_app_player), playerName)
         // Title 0 creates the builder with resource 0; the real title is set from playerName just
         // below.
         buildDialog(
@@ -239,9 +239,9 @@ data class DialogManager @Inject constructor(
                 if (AppUtils.isAppInstalled(activity, playerPkg)) {
                     onClick?.invoke()
                 } else {
-                    (activity as? BaseActivity)?.showMessage(message = message2)
-                    val intent = String.format("https://play.google.com/store/apps/details?id=%s", playerPkg)
-                    ExternalNavigator.openUrl(activity, intent)
+                    (activity as? BaseActivity)?.showMessage(message = installMessage)
+                    val storeUrl = String.format("https://play.google.com/store/apps/details?id=%s", playerPkg)
+                    ExternalNavigator.openUrl(activity, storeUrl)
                 }
             }
         ).apply {
