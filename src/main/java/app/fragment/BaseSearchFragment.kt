@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.base.BaseActivity
 import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
-import search.BackHandler
+import search.SearchHelper
 import search.SearchCallback
 
 /**
@@ -40,12 +40,12 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
         private set
 
     @JvmField
-    var backHandler: FragmentHost? = null
+    var navigator: FragmentHost? = null
 
     lateinit var viewBinding: T
 
     @JvmField
-    var searchHelper: BackHandler? = null
+    var searchHelper: SearchHelper? = null
 
     var searchEnabled: Boolean = false
     var configModel: FragmentConfigModel? = null
@@ -167,7 +167,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             clearSearch()
             return true
         }
-        val child = (backHandler?.currentFragment as? BaseSearchFragment<*>)?.takeIf { it !== this }
+        val child = (navigator?.currentFragment as? BaseSearchFragment<*>)?.takeIf { it !== this }
         return child?.closeSearchOrChild() == true
     }
 
@@ -190,7 +190,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
         simpleMode: Boolean = false,
         callback: SearchCallback? = null
     ) {
-        searchHelper = BackHandler(context)
+        searchHelper = SearchHelper(context)
         searchHelper?.setHint(context.getString(hintRes))
         searchHelper?.attach(searchView)
         searchHelper?.setCallback(object : SearchCallback {
@@ -203,8 +203,8 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 if (simpleMode) {
                     // In simple mode only a submit searches; otherwise each text change does, as
                     // below.
-                    val frment = backHandler?.currentFragment as? BaseSearchFragment<*>
-                    frment?.submitSearch(keyword, false)
+                    val fragment = navigator?.currentFragment as? BaseSearchFragment<*>
+                    fragment?.submitSearch(keyword, false)
                 }
             }
 
@@ -212,7 +212,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
             override fun onSearchClosed() {
                 super.onSearchClosed()
                 callback?.onSearchClosed()
-                val fragment = backHandler?.currentFragment as? BaseSearchFragment<*>
+                val fragment = navigator?.currentFragment as? BaseSearchFragment<*>
                 // Forced refresh with an empty query reloads the unfiltered content.
                 fragment?.submitSearch("", true)
             }
@@ -230,8 +230,8 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 super.onQueryTextChange(keyword)
                 callback?.onQueryTextChange(keyword)
                 if (!simpleMode) {
-                    val frment = backHandler?.currentFragment as? BaseSearchFragment<*>
-                    frment?.submitSearch(keyword, false)
+                    val fragment = navigator?.currentFragment as? BaseSearchFragment<*>
+                    fragment?.submitSearch(keyword, false)
                 }
             }
         })
@@ -249,14 +249,14 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
     open fun consumeBack(): Boolean {
         if (closeSearchOrChild()) return true
 
-        val hasChildDialog = backHandler != null && backHandler!!.hasChildDialog()
+        val hasChildDialog = navigator != null && navigator!!.hasChildDialog()
         // With a child dialog present, back is left to the default handling.
         if (hasChildDialog) return false
 
-        val hasSelectionMode = backHandler != null && backHandler!!.hasSelectionMode()
+        val hasSelectionMode = navigator != null && navigator!!.hasSelectionMode()
         if (hasSelectionMode) {
             val childCount =
-                if (backHandler != null) backHandler!!.childCount() else 0
+                if (navigator != null) navigator!!.childCount() else 0
             // Leaving selection mode with no children hides the content, but back is still
             // consumed.
             if (childCount <= 0) {
@@ -300,7 +300,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : Fragment() {
                 restoreState(savedInstanceState)
             }
             loadAdsFlag()
-            if (backHandler == null) backHandler = (activity as? BaseActivity)?.navigator
+            if (navigator == null) navigator = (activity as? BaseActivity)?.navigator
             setupViews()
             // Retained fragments skip the initial load unless search is on or a load was already
             // requested.

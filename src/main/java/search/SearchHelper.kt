@@ -7,7 +7,7 @@ import app.ui.base.BaseActivity
  * The search helper of a screen: listens to one SearchView and reports open, close, typed and
  * submitted text to its callback. reset() closes the view without reporting the cleared text.
  */
-class BackHandler(private val context: BaseActivity) {
+class SearchHelper(private val context: BaseActivity) {
     private var searchView: SearchView? = null
     private var callback: SearchCallback? = null
     private var hint: String? = null
