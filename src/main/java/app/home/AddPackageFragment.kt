@@ -161,7 +161,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         AppUtils.hideKeyboard(mainActivity,binding.uriInput)
         AppUtils.hideKeyboard(mainActivity,binding.nameInput)
         val url = binding.uriInput.text?.toString()?.trim()?:""
-        val packageUri = binding.nameInput.text?.toString()?.trim()?:""
+        val typedName = binding.nameInput.text?.toString()?.trim()?:""
         if(url.isEmpty()){
             mainActivity.showToast(message = String.format(getString(R.string.format_empty_field),getString(R.string.title_package_url)))
             return
@@ -184,7 +184,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         // Derived again from the same file name, so an .m3u name gives 1 and an empty name gives
         // 0.
         packageData.isM3u = if(fileName.lowercase(Locale.ROOT).endsWith(".m3u")) 1 else 0
-        packageData.name = packageUri
+        packageData.name = typedName
         if(packageData.isM3u==1){
             packageData.uri = url
         }else{
@@ -195,7 +195,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         }
         // A blank name falls back to the file name up to the first dot ("list.v2.m3u" gives
         // "list"), otherwise to the stored URI.
-        if(packageUri.isEmpty()){
+        if(typedName.isEmpty()){
             if(fileName.isNotEmpty()){
                 packageData.name = fileName.split(".")[0]
             }else{

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.base.ItemAdapter
 import listener.ItemClickListener
 import listener.ItemMenuListener
-import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.PackageModel
 import com.syvolin.movie.app1.R
 import app.factory.PackagePageViewModel
@@ -59,8 +58,8 @@ class PackageListFragment:BaseListFragment<PackageModel,Analytics>() {
     }
 
     override fun setUpLayoutManager() {
-        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setVerticalRecyclerView()
-        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setPadding(0,0,0,0)
+        viewBinding.recyclerView.setVerticalRecyclerView()
+        viewBinding.recyclerView.setPadding(0,0,0,0)
     }
 
     override fun loadData(refresh: Boolean, isSilent: Boolean) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.ItemAdapter
 import listener.ItemClickListener
-import app.binding.RecyclerViewFragmentBinding
 import com.app.data.model.NMSeasonModel
 import com.app.data.model.NMSeriesModel
 import com.syvolin.movie.app1.R
@@ -46,7 +45,7 @@ class SeasonListFragment:BaseListFragment<NMSeasonModel, ApiRepository>() {
     }
 
     override fun setUpLayoutManager() {
-        (viewBinding as RecyclerViewFragmentBinding).recyclerView.setVerticalRecyclerView()
+        viewBinding.recyclerView.setVerticalRecyclerView()
     }
 
     override fun getEmptyTextRes()= R.string.title_no_seasons
