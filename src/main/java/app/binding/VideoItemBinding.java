@@ -1,65 +1,73 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.data.model.NMVideoModel;
-
 import listener.ItemClickListener;
 
+import com.app.data.model.NMVideoModel;
+
 /**
- * Holds one video row; the image depends on both the video and the artwork size.
+ * Binding for a video row with a favourite toggle; clicks are taken from the favourite button.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView favoriteIcon;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final AppCompatImageView favoriteButton;
 
-  @Bindable
-  public NMVideoModel mVideo;
+  @NonNull
+  public final RelativeLayout imageLayout;
 
-  @Bindable
-  public String mArtworkSize;
+  @NonNull
+  public final LinearLayout infoLayout;
 
-  @Bindable
-  public ItemClickListener mListener;
+  @NonNull
+  public final AppCompatTextView genresText;
 
-  public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView imageView, RelativeLayout contentLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.contentLayout = contentLayout;
-  }
-
-  @Nullable
-  public NMVideoModel getVideo() {
-    return mVideo;
-  }
-
-  @Nullable
-  public String getArtworkSize() {
-    return mArtworkSize;
-  }
-
-  @Nullable
-  public ItemClickListener getListener() {
-    return mListener;
-  }
-
-  public abstract void setVideo(@Nullable NMVideoModel video);
+  @NonNull
+  public final AppCompatTextView nameText;
 
   /**
-   * The size string is passed straight to the model when the artwork URL is read.
+   * Title is bindable but the shown implementation only stores it.
    */
-  public abstract void setArtworkSize(@Nullable String artworkSize);
+  @Bindable
+  public String title;
+
+  @Bindable
+  public NMVideoModel video;
+
+  @Bindable
+  public ItemClickListener listener;
+
+  public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView favoriteIcon, AppCompatImageView favoriteButton,
+      RelativeLayout imageLayout, LinearLayout infoLayout, AppCompatTextView genresText,
+      AppCompatTextView nameText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.favoriteIcon = favoriteIcon;
+    this.favoriteButton = favoriteButton;
+    this.imageLayout = imageLayout;
+    this.infoLayout = infoLayout;
+    this.genresText = genresText;
+    this.nameText = nameText;
+  }
+
+  /**
+   * Setting a video updates name, genres and the favourite icon together.
+   */
+  public abstract void setVideo(@Nullable NMVideoModel video);
 
   public abstract void setListener(@Nullable ItemClickListener listener);
+
+  public abstract void setTitle(@Nullable String title);
 }

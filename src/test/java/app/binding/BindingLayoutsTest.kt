@@ -64,11 +64,11 @@ class BindingLayoutsTest {
             R.layout.fragment_home to SeriesFragmentBinding::class, R.layout.fragment_recycler_view to RecyclerViewFragmentBindingImpl::class,
             R.layout.item_action_bar_detail_video to ActionBarBindingImpl::class, R.layout.item_action_bar_home to ItemActionBarHomeBinding::class,
             R.layout.item_action_bar_with_back to ItemActionBarWithBackBinding::class, R.layout.item_action_bar_with_filter to SearchToolbarBindingImpl::class,
-            R.layout.item_category to CategoryItemBindingImpl::class, R.layout.item_editor_choice to VideoItemBindingImpl::class,
+            R.layout.item_category to CategoryItemBindingImpl::class, R.layout.item_editor_choice to EditorChoiceItemBindingImpl::class,
             R.layout.item_empty_states to EmptyStateBindingImpl::class, R.layout.item_episode to EpisodeItemBindingImpl::class,
-            R.layout.item_home_horizontal_list to SeeMoreSectionBindingImpl::class, R.layout.item_package to PackageItemBinding2::class,
+            R.layout.item_home_horizontal_list to SeeMoreSectionBindingImpl::class, R.layout.item_package to PackageItemBindingImpl::class,
             R.layout.item_season to SeasonItemBinding::class, R.layout.item_series to SeriesItemBindingImpl::class,
-            R.layout.item_video to VideoItemBindingImpl2::class, R.layout.nav_header_main to MenuHeaderBindingImpl::class
+            R.layout.item_video to VideoItemBindingImpl::class, R.layout.nav_header_main to MenuHeaderBindingImpl::class
         )
         for ((layout, type) in expected) {
             assertEquals(context.resources.getResourceEntryName(layout), type, inflate<ViewDataBinding>(layout)::class)
@@ -111,7 +111,7 @@ class BindingLayoutsTest {
         val fav = NMVideoModel(7, "Big Buck Bunny", genres = "Animation, Comedy").apply { isFavorite = true }
         val plain = NMVideoModel(8, "Sintel", genres = "Fantasy")
         val videoRows = listOf(fav, plain).map { video ->
-            DataBindingUtil.inflate<VideoItemBinding2>(LayoutInflater.from(activity), R.layout.item_video, videos, false).apply {
+            DataBindingUtil.inflate<VideoItemBinding>(LayoutInflater.from(activity), R.layout.item_video, videos, false).apply {
                 videos.addView(root, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
                 setVideo(video)
                 setListener(click)
@@ -152,6 +152,6 @@ class BindingLayoutsTest {
     private fun color(id: Int) = ContextCompat.getColor(context, id)
 
     // the heart is a round badge: its top edge shows the state colour
-    private fun heart(row: VideoItemBinding2): Int =
+    private fun heart(row: VideoItemBinding): Int =
         (row.favoriteIcon.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 8) }
 }

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.VideoItemBinding
+import app.binding.EditorChoiceItemBinding
 import app.ui.base.BaseViewHolder
 import app.ui.base.ItemAdapter
 import com.app.data.model.NMVideoModel
@@ -29,8 +29,8 @@ class EditorChoicesAdapter constructor(
 	override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
 		val item = getListModels()!![position]
 
-		(holder.getBinding() as VideoItemBinding).video = item
-		(holder.getBinding() as VideoItemBinding).artworkSize = host
-		(holder.getBinding() as VideoItemBinding).listener = getListener()
+		(holder.getBinding() as EditorChoiceItemBinding).video = item
+		(holder.getBinding() as EditorChoiceItemBinding).artworkSize = host
+		(holder.getBinding() as EditorChoiceItemBinding).listener = getListener()
 	}
 }

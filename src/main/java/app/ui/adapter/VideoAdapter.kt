@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.ads.AdProvider
-import app.binding.VideoItemBinding2
+import app.binding.VideoItemBinding
 import app.ui.base.BaseViewHolder
 import app.usecase.FavoriteCallback
 import com.app.data.model.NMVideoModel
@@ -42,7 +42,7 @@ class VideoAdapter(
 
     override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getListModels()!![position]
-        val binding = holder.getBinding() as VideoItemBinding2
+        val binding = holder.getBinding() as VideoItemBinding
         binding.setVideo(item)
         binding.setListener(getListener())
         GlideImageLoader.displayImage(getContext(), binding.favoriteButton, item.getArtWork(host), placeholder = R.drawable.bg_thumbnail_default)

@@ -14,13 +14,14 @@ import app.binding.AddPackageBindingImpl;
 import app.binding.CategoryItemBindingImpl;
 import app.binding.ContentMainBindingImpl;
 import app.binding.DetailVideoBinding;
+import app.binding.EditorChoiceItemBindingImpl;
 import app.binding.EmptyStateBindingImpl;
 import app.binding.EpisodeItemBindingImpl;
 import app.binding.HomeContentBinding;
 import app.binding.ItemActionBarHomeBinding;
 import app.binding.ItemActionBarWithBackBinding;
 import app.binding.MenuHeaderBindingImpl;
-import app.binding.PackageItemBinding2;
+import app.binding.PackageItemBindingImpl;
 import app.binding.ProgressDialogBindingImpl;
 import app.binding.RecyclerViewFragmentBindingImpl;
 import app.binding.SearchToolbarBindingImpl;
@@ -31,7 +32,6 @@ import app.binding.SeriesItemBindingImpl;
 import app.binding.SplashActivityBindingImpl;
 import app.binding.TermInfoBindingImpl;
 import app.binding.VideoItemBindingImpl;
-import app.binding.VideoItemBindingImpl2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,11 +236,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
         }
-        // item_editor_choice uses VideoItemBindingImpl, while item_video below uses
-        // VideoItemBindingImpl2. The two are not interchangeable here.
+        // item_editor_choice uses EditorChoiceItemBindingImpl, while item_video below uses
+        // VideoItemBindingImpl. The two are not interchangeable here.
         case  LAYOUT_ITEMEDITORCHOICE: {
           if ("layout/item_editor_choice_0".equals(tag)) {
-            return new VideoItemBindingImpl(component, view);
+            return new EditorChoiceItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_editor_choice is invalid. Received: " + tag);
         }
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPACKAGE: {
           if ("layout/item_package_0".equals(tag)) {
-            return new PackageItemBinding2(component, view);
+            return new PackageItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_package is invalid. Received: " + tag);
         }
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVIDEO: {
           if ("layout/item_video_0".equals(tag)) {
-            return new VideoItemBindingImpl2(component, view);
+            return new VideoItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
         }

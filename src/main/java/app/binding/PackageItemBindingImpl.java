@@ -28,7 +28,7 @@ import ui.binding.ImageBindingAdapters;
  * Row binding for a package item; two click sources are routed through _internalCallbackOnClick by
  * id.
  */
-public class PackageItemBinding2 extends PackageItemBinding implements BindingClickListener.ClickCallback {
+public class PackageItemBindingImpl extends PackageItemBinding implements BindingClickListener.ClickCallback {
    @Nullable
    public static final IncludedLayouts includedLayouts;
    @Nullable
@@ -48,11 +48,11 @@ public class PackageItemBinding2 extends PackageItemBinding implements BindingCl
       ids.put(R.id.layout_ripple, 4);
    }
 
-   public PackageItemBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+   public PackageItemBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
       this(component, view, mapBindings(component, view, 5, includedLayouts, viewIds));
    }
 
-   public PackageItemBinding2(DataBindingComponent component, View view, Object[] views) {
+   public PackageItemBindingImpl(DataBindingComponent component, View view, Object[] views) {
       super(component, view, 0, (AppCompatTextView)views[3], (AppCompatImageView)views[1], (MaterialRippleLayout)views[4], (RelativeLayout)views[0], (AppCompatTextView)views[2]);
       this.mDirtyFlags = -1L;
       this.titleView.setTag((Object)null);
