@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 
 /**
- * Text helpers. (Written for the detail binding's formatText; the shell's helpers join this object.)
+ * Text helpers: server HTML, URL checks and count phrases.
  */
 object StringHelper {
 

@@ -30,7 +30,7 @@ import app.fragment.FragmentHost
 import navigation.BackHandler
 import utils.AppUtils
 import device.DeviceFeatures
-import util.ScreenSizeHelper
+import util.SystemBarHelper
 
 import com.syvolin.movie.app1.NMApplication
 import com.syvolin.movie.app1.R
@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
             if (isRtl) R.drawable.ic_arrow_next_white_24dp else R.drawable.ic_arrow_back_24dp
         )
 
-        val statusBarInsets = ScreenSizeHelper.getScreenSize(this)
+        val statusBarInsets = SystemBarHelper.getSystemBarHeights(this)
         // Insets are only taken when the helper returns exactly two values, top then bottom;
         // otherwise both stay 0.
         if (statusBarInsets != null && statusBarInsets.size == 2) {

@@ -26,14 +26,14 @@ import utils.Logger2
 class PushMsgService : FirebaseMessagingService() {
 
     lateinit var sharedPrefStorage: PreferenceStore
-    lateinit var appSettings: ApiRepository
+    lateinit var apiRepository: ApiRepository
 
     override fun onCreate() {
         super.onCreate()
         // Both dependencies come from the application's component, so this cast fails if the
         // service runs under an Application other than NMApplication.
         sharedPrefStorage = (this@PushMsgService.applicationContext as NMApplication).getAppComponent().getSharePrefs()
-        appSettings = (this@PushMsgService.applicationContext as NMApplication).getAppComponent().getApiRepository()
+        apiRepository = (this@PushMsgService.applicationContext as NMApplication).getAppComponent().getApiRepository()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -3,10 +3,10 @@ package util
 import android.app.Activity
 
 /** System bar sizes from the framework dimensions. */
-object ScreenSizeHelper {
+object SystemBarHelper {
     /** The status bar height and the navigation bar height in pixels, or null when neither is known. */
     @JvmStatic
-    fun getScreenSize(activity: Activity): IntArray? {
+    fun getSystemBarHeights(activity: Activity): IntArray? {
         val res = activity.resources
         val top = res.getIdentifier("status_bar_height", "dimen", "android")
         val bottom = res.getIdentifier("navigation_bar_height", "dimen", "android")
