@@ -51,8 +51,6 @@ import app.factory.LinkViewModel
 
 class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
-    companion object {}
-
     lateinit var fragmentHome: FragmentHome
 
     private var drawerToggle: ActionBarDrawerToggle? = null
@@ -399,10 +397,10 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun shareText(tile: String) {
-        if (!TextUtils.isEmpty(tile)) {
+    private fun shareText(text: String) {
+        if (!TextUtils.isEmpty(text)) {
             val shareLib = String.format(getString(R.string.info_content_share), getString(R.string.app_name), String.format("https://play.google.com/store/apps/details?id=%s", packageName))
-            ExternalNavigator.shareText(this, tile + "\n" + shareLib)
+            ExternalNavigator.shareText(this, text + "\n" + shareLib)
         }
     }
 
@@ -473,12 +471,12 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         viewModel.resetCache()
     }
 
-    fun handleLinkResult(item: NMVideoModel?, item2: LinkModel?) {
-        currentLink = item2
-        if (item2 == null) {
+    fun handleLinkResult(video: NMVideoModel?, link: LinkModel?) {
+        currentLink = link
+        if (link == null) {
             showToast(R.string.info_link_error)
         } else {
-            currentVideo = item
+            currentVideo = video
             // Links are handled in order: links needing decryption go to the view model first,
             // whose linkResult may lead on to XVid parsing; XVid links are parsed directly;
             // everything else plays at once.
@@ -528,7 +526,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             val userAgent = linkModel?.userAgent ?: ""
             val copyRight = linkModel?.isCopyright ?: false
             val stopDownload = linkModel?.isStopDownload ?: false
-            val stopSub = linkModel?.isStopChromecast ?: false
+            val stopChromecast = linkModel?.isStopChromecast ?: false
             val drmKey = linkModel?.drmLicense ?: ""
             val drmType = linkModel?.drmType ?: ""
             val refer = linkModel?.referer ?: ""
@@ -545,7 +543,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             intent.putExtra("user_agent", userAgent)
             intent.putExtra("has_copyright", copyRight)
             intent.putExtra("stop_download", stopDownload)
-            intent.putExtra("stop_chromecast", stopSub)
+            intent.putExtra("stop_chromecast", stopChromecast)
             intent.setDataAndType(Uri.parse(finalLinkPlay), "video/*")
             if (linkDownload.isNotEmpty()) intent.putExtra("link_download", linkDownload)
             startActivity(intent)
