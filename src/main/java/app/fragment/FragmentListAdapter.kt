@@ -8,8 +8,8 @@ import app.ui.base.BaseActivity
  * Serves the given fragment instances directly; the list must not change while the pager is
  * showing them.
  */
-class FragmentListAdapter(frActivity: Fragment, val fragments: ArrayList<BaseSearchFragment<*>>) : 
-    FragmentStateAdapter(frActivity) {
+class FragmentListAdapter(fragment: Fragment, val fragments: ArrayList<BaseSearchFragment<*>>) : 
+    FragmentStateAdapter(fragment) {
     
     override fun createFragment(position: Int): Fragment = fragments[position]
     

@@ -10,7 +10,7 @@ import com.app.data.model.NMEpisodeModel
 import com.syvolin.movie.app1.R
 import app.util.DateFormatter
 
-class EpisodeAdapter constructor(context: Context, seasons: ArrayList<NMEpisodeModel>?) : ItemAdapter<NMEpisodeModel>(context, seasons) {
+class EpisodeAdapter constructor(context: Context, episodes: ArrayList<NMEpisodeModel>?) : ItemAdapter<NMEpisodeModel>(context, episodes) {
 
 	override fun getLayoutId(viewType: Int): Int = R.layout.item_episode
 
