@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12 (packages) through MainActivity: the add-package form, the package list and a package's videos. */
+/** The packages screens through MainActivity: the add-package form, the package list and a package's videos. */
 @RunWith(RobolectricTestRunner::class)
 class PackageScreensTest : MainScreens() {
     @Before

@@ -109,7 +109,7 @@ class ScreensTest : MainScreens() {
         return videos.binding.recyclerView.findViewHolderForAdapterPosition(2) as NativeAdViewHolder
     }
 
-    /** Job 13: MainActivity's own provider shows the banner and a native row only when the network fills. */
+    /** MainActivity's own provider shows the banner and a native row only when the network fills. */
     @Test
     fun mainWindowBannerAndNativeRowShowOnlyWithFill() {
         prefs.putValue("ads_enabled", true)
@@ -199,7 +199,7 @@ class ScreensTest : MainScreens() {
         assertEquals("example.com", form.packageData.uri)
     }
 
-    /** Job 5: Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */
+    /** Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */
     @Test
     fun homeSectionsOpenItemAndSeeMore() {
         val home = main.fragmentHome.movieFragment!!

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: a Firebase message reaches PushMsgService as Android creates it. */
+/** A Firebase message reaches PushMsgService as Android creates it. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @Test
