@@ -46,7 +46,7 @@ class PackageScreensTest : MainScreens() {
         val form = top<AddPackageFragment>()
         form.binding.uriInput.setText(url)
         form.binding.nameInput.setText(name)
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(toast) }
     }
 

@@ -188,14 +188,14 @@ class ScreensTest : MainScreens() {
         main.showAddPackageFragment()
         val form = top<AddPackageFragment>()
         assertTrue(form.binding.uriInput.isShown)
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals(String.format(app.getString(R.string.format_empty_field), app.getString(R.string.title_package_url)),
             ShadowToast.getTextOfLatestToast())
         form.binding.uriInput.setText("http://127.0.0.1/list.txt")
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals(app.getString(R.string.info_invalid_url_m3u), ShadowToast.getTextOfLatestToast())
         form.binding.uriInput.setText("http://www.example.com") // checked as its domain
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals("example.com", form.packageData.uri)
     }
 
@@ -204,7 +204,7 @@ class ScreensTest : MainScreens() {
     fun homeSectionsOpenItemAndSeeMore() {
         val home = main.fragmentHome.movieFragment!!
         main.fragmentHome.selectPage(0, true)
-        val sections = home.viewBinding.filterLayout
+        val sections = home.viewBinding.sectionsLayout
         waitFor { sections.childCount > 0 }
         val section = { i: Int -> sections.getChildAt(i) }
         val rows = { i: Int -> section(i).findViewById<RecyclerView>(R.id.horizontalRecyclerView) }

@@ -13,7 +13,7 @@ import com.syvolin.movie.app1.R;
  */
 public abstract class AddPackageBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout btnAddPackage;
     @NonNull
     public final androidx.appcompat.widget.AppCompatEditText uriInput;
     @NonNull
@@ -25,13 +25,13 @@ public abstract class AddPackageBinding extends ViewDataBinding {
     public final ItemActionBarWithBackBinding actionBar;
 
     public AddPackageBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout rootLayout
+        , android.widget.LinearLayout btnAddPackage
         , androidx.appcompat.widget.AppCompatEditText uriInput
         , androidx.appcompat.widget.AppCompatEditText nameInput
         , ItemActionBarWithBackBinding actionBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.btnAddPackage = btnAddPackage;
         this.uriInput = uriInput;
         this.nameInput = nameInput;
         this.actionBar = actionBar;

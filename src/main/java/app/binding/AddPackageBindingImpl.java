@@ -33,7 +33,7 @@ public class AddPackageBindingImpl extends AddPackageBinding  {
     }
     // views
     @NonNull
-    public final android.widget.RelativeLayout rootLayout2;
+    public final android.widget.RelativeLayout rootLayout;
 
     public AddPackageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -46,8 +46,8 @@ public class AddPackageBindingImpl extends AddPackageBinding  {
             , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
             , (ItemActionBarWithBackBinding) bindings[1]
             );
-        this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // Registers the child so that changes to it reach onFieldChange through local field 0.
         setContainedBinding(this.actionBar);
         setRootTag(root);

@@ -34,7 +34,7 @@ public class HomeContentBinding extends VideosTabBinding {
    // bit 1: included empty state layout, bit 2: initial bind
    public long mDirtyFlags;
    @NonNull
-   public final RelativeLayout rootLayout3;
+   public final RelativeLayout rootLayout;
 
    static {
       // The array size 13 must match the count passed to mapBindings and cover every index used
@@ -71,7 +71,7 @@ public class HomeContentBinding extends VideosTabBinding {
       // Registers the included binding so its changes reach onFieldChange as local field 0.
       this.setContainedBinding(this.emptyStateBinding);
       RelativeLayout root = (RelativeLayout)views[0];
-      this.rootLayout3 = root;
+      this.rootLayout = root;
       root.setTag((Object)null);
       this.setRootTag(view);
       // Resets the flags to the initial-bind bit and also invalidates the included binding.

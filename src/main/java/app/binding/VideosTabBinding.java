@@ -23,7 +23,7 @@ public abstract class VideosTabBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout headerLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEditorChoice;
     /**
      * Nested binding for the included empty-state layout; its views are reached through it, not as
      * direct fields.
@@ -31,7 +31,7 @@ public abstract class VideosTabBinding extends ViewDataBinding {
     @NonNull
     public final LoadingBinding emptyStateBinding;
     @NonNull
-    public final android.widget.LinearLayout filterLayout;
+    public final android.widget.LinearLayout sectionsLayout;
     @NonNull
     public final android.widget.HorizontalScrollView horizontalScroll;
     @NonNull
@@ -55,9 +55,9 @@ public abstract class VideosTabBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatImageView imageView
         , android.widget.FrameLayout frameLayout
         , android.widget.LinearLayout headerLayout
-        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , androidx.constraintlayout.widget.ConstraintLayout layoutEditorChoice
         , LoadingBinding emptyStateBinding
-        , android.widget.LinearLayout filterLayout
+        , android.widget.LinearLayout sectionsLayout
         , android.widget.HorizontalScrollView horizontalScroll
         , CircularProgressBar progressBar
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
@@ -69,9 +69,9 @@ public abstract class VideosTabBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.frameLayout = frameLayout;
         this.headerLayout = headerLayout;
-        this.rootLayout = rootLayout;
+        this.layoutEditorChoice = layoutEditorChoice;
         this.emptyStateBinding = emptyStateBinding;
-        this.filterLayout = filterLayout;
+        this.sectionsLayout = sectionsLayout;
         this.horizontalScroll = horizontalScroll;
         this.progressBar = progressBar;
         this.refreshLayout = refreshLayout;

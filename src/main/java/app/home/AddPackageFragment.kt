@@ -43,7 +43,7 @@ class AddPackageFragment : BaseSearchFragment<AddPackageBinding>(), View.OnClick
         binding.actionBar.tvTitle.setText(R.string.title_add_package)
         binding.actionBar.btnBack.setOnClickListener(this)
         binding.actionBar.btnAction.visibility = View.GONE
-        binding.rootLayout.setOnClickListener(this)
+        binding.btnAddPackage.setOnClickListener(this)
         initViewModel()
     }
     private fun initViewModel() {

@@ -81,13 +81,13 @@ class HomeFragment : BaseSearchFragment<VideosTabBinding>() {
         val home = result?.firstModel()
         videoAdapters.clear()
         viewBinding.chipGroup.removeAllViews()
-        viewBinding.filterLayout.removeAllViews()
+        viewBinding.sectionsLayout.removeAllViews()
         viewBinding.emptyStateBinding.root.visibility = if (home == null) View.VISIBLE else View.GONE
         if (home == null) return
         home.genres?.forEach { addGenreChip(it) }
         viewBinding.horizontalScroll.visibility = if (home.genres.isNullOrEmpty()) View.GONE else View.VISIBLE
         val choices = home.editorChoices ?: ArrayList()
-        viewBinding.rootLayout.visibility = if (choices.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.layoutEditorChoice.visibility = if (choices.isEmpty()) View.GONE else View.VISIBLE
         viewBinding.viewPager.adapter = EditorChoicesAdapter(mainActivity, choices, urlHost).apply {
             setOnItemClickListener(openItem())
             videoAdapters.add(this)
@@ -124,12 +124,12 @@ class HomeFragment : BaseSearchFragment<VideosTabBinding>() {
 
     private fun addSection(@StringRes title: Int, type: Int, adapter: ItemAdapter<*>) {
         val section: SeeMoreSectionBinding =
-            DataBindingUtil.inflate(layoutInflater, R.layout.item_home_horizontal_list, viewBinding.filterLayout, false)
+            DataBindingUtil.inflate(layoutInflater, R.layout.item_home_horizontal_list, viewBinding.sectionsLayout, false)
         section.titleView.setText(title)
         section.horizontalRecyclerView.layoutManager = LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false)
         section.horizontalRecyclerView.adapter = adapter
         section.seeMoreButton.setOnClickListener { mainActivity.showListFragment(title, type) }
-        viewBinding.filterLayout.addView(section.root)
+        viewBinding.sectionsLayout.addView(section.root)
     }
 
     private fun <T : BaseEntity> openItem() = object : ItemClickListener<T> {
