@@ -85,7 +85,7 @@ abstract class BaseListFragment<T, R : HostResolver> : BaseSearchFragment<Recycl
     fun loadMore(): Boolean {
         if (!hasMore || loadingMore) return false
         loadingMore = true
-        binding.emptyStatesBinding.root.visibility = View.VISIBLE
+        binding.footerBinding.root.visibility = View.VISIBLE
         viewModel.loadPage(currentPage)
         return true
     }
@@ -94,7 +94,7 @@ abstract class BaseListFragment<T, R : HostResolver> : BaseSearchFragment<Recycl
         loadingMore = false
         hasMore = false
         configModel?.isNetworkOn = NetworkUtils.isNetworkAvailable(mainActivity)
-        binding.footerBinding.root.visibility = View.GONE
+        binding.emptyStatesBinding.root.visibility = View.GONE
         if (!refresh) binding.progressBar.visibility = if (hasItems()) View.GONE else View.VISIBLE
     }
 
@@ -109,14 +109,14 @@ abstract class BaseListFragment<T, R : HostResolver> : BaseSearchFragment<Recycl
         notifyDataset()
         binding.progressBar.visibility = View.GONE
         binding.refreshLayout.isRefreshing = false
-        binding.emptyStatesBinding.root.visibility = View.GONE
+        binding.footerBinding.root.visibility = View.GONE
     }
 
     private fun onResponse(response: AppResponse?) {
         if (response == null || response.state == AppResponse.STATE_LOADING) return
         binding.progressBar.visibility = View.GONE
         binding.refreshLayout.isRefreshing = false
-        binding.emptyStatesBinding.root.visibility = View.GONE
+        binding.footerBinding.root.visibility = View.GONE
         if (response.state == AppResponse.STATUS_ERROR) {
             loadingMore = false
             reviewRecycler()
@@ -137,8 +137,8 @@ abstract class BaseListFragment<T, R : HostResolver> : BaseSearchFragment<Recycl
     /** Shows the empty text when the list has no rows. */
     fun reviewRecycler() {
         val empty = !hasItems()
-        binding.footerBinding.messageView.setText(getEmptyTextRes())
-        binding.footerBinding.root.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.emptyStatesBinding.messageView.setText(getEmptyTextRes())
+        binding.emptyStatesBinding.root.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
     fun notifyItemChangedAt(position: Int) {

@@ -23,19 +23,19 @@ public abstract class RecyclerViewFragmentBinding extends ViewDataBinding {
   public final CircularProgressBar progressBar;
 
   /**
-   * Holds the empty-state include even though the field name says footer.
+   * The empty-state include, shown when the list has no rows.
    */
   @NonNull
-  public final LoadingBinding footerBinding;
+  public final LoadingBinding emptyStatesBinding;
 
   @NonNull
   public final AppRecyclerView recyclerView;
 
   /**
-   * Holds the load-more progress binding even though the field name says empty states.
+   * The load-more footer (footer_view), shown while the next page loads.
    */
   @NonNull
-  public final ProgressLoadMoreBinding emptyStatesBinding;
+  public final ProgressLoadMoreBinding footerBinding;
 
   @NonNull
   public final RelativeLayout layoutTop;
@@ -44,12 +44,12 @@ public abstract class RecyclerViewFragmentBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public RecyclerViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressLoadMoreBinding emptyStatesBinding, LoadingBinding footerBinding,
+      ProgressLoadMoreBinding footerBinding, LoadingBinding emptyStatesBinding,
       RelativeLayout layoutTop, CircularProgressBar progressBar, AppRecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyStatesBinding = emptyStatesBinding;
     this.footerBinding = footerBinding;
+    this.emptyStatesBinding = emptyStatesBinding;
     this.layoutTop = layoutTop;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;

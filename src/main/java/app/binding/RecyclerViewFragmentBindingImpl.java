@@ -56,7 +56,7 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
       , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
       );
     // The load-more binding is not registered here, so its changes never mark this binding dirty.
-    setContainedBinding(this.footerBinding);
+    setContainedBinding(this.emptyStatesBinding);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -69,7 +69,7 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
         // 0x2 is the all bit; 0x1 is set when the contained binding changes.
         mDirtyFlags = 0x2L;
     }
-    footerBinding.invalidateAll();
+    emptyStatesBinding.invalidateAll();
     requestRebind();
   }
 
@@ -81,7 +81,7 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
         }
     }
     // Only the contained binding is checked; the load-more binding's pending state is ignored.
-    if (footerBinding.hasPendingBindings()) {
+    if (emptyStatesBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -118,12 +118,12 @@ public class RecyclerViewFragmentBindingImpl extends RecyclerViewFragmentBinding
         mDirtyFlags = 0;
     }
     // Nothing of its own to apply; only the contained binding is executed.
-    executeBindingsOn(footerBinding);
+    executeBindingsOn(emptyStatesBinding);
   }
 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
       super.setLifecycleOwner(lifecycleOwner);
-      footerBinding.setLifecycleOwner(lifecycleOwner);
+      emptyStatesBinding.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -79,8 +79,8 @@ class BindingLayoutsTest {
         assertEquals(ItemActionBarHomeBinding::class, inflate<FragmentHomeBinding>(R.layout.fragment_home).header::class)
         assertNotNull(inflate<FragmentDetailVideoBinding>(R.layout.fragment_detail_video).include.favoriteButton)
         val list = inflate<RecyclerViewFragmentBinding>(R.layout.fragment_recycler_view)
-        assertNotNull(list.emptyStatesBinding.mTvLoadMoreMsg)
-        assertNotNull(list.footerBinding.animationView)
+        assertNotNull(list.footerBinding.mTvLoadMoreMsg)
+        assertNotNull(list.emptyStatesBinding.animationView)
         assertNotNull(inflate<VideosTabBinding>(R.layout.fragment_child_tab_videos).emptyStateBinding.messageView)
         // resources the code reads in a given form: int colours, HTML kept for fromHtml, a parsable Lottie
         assertEquals(0xFFC62828.toInt(), context.resources.getIntArray(R.array.array_genres_colors)[0])
