@@ -27,7 +27,7 @@ public abstract class EditorChoiceItemBinding extends ViewDataBinding {
   public NMVideoModel mVideo;
 
   @Bindable
-  public String mArtworkSize;
+  public String mUrlHost;
 
   @Bindable
   public ItemClickListener mListener;
@@ -45,8 +45,8 @@ public abstract class EditorChoiceItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public String getArtworkSize() {
-    return mArtworkSize;
+  public String getUrlHost() {
+    return mUrlHost;
   }
 
   @Nullable
@@ -59,7 +59,7 @@ public abstract class EditorChoiceItemBinding extends ViewDataBinding {
   /**
    * The size string is passed straight to the model when the artwork URL is read.
    */
-  public abstract void setArtworkSize(@Nullable String artworkSize);
+  public abstract void setUrlHost(@Nullable String urlHost);
 
   public abstract void setListener(@Nullable ItemClickListener listener);
 }

@@ -81,8 +81,8 @@ public class EditorChoiceItemBindingImpl extends EditorChoiceItemBinding impleme
         mDirtyFlags = 0;
     }
     com.app.data.model.NMVideoModel video = mVideo;
-    java.lang.String itemArtworkItemVideoArtworkSize = null;
-    java.lang.String artworkSize = mArtworkSize;
+    java.lang.String videoArtWork = null;
+    java.lang.String urlHost = mUrlHost;
 
     // 0xd is video (0x1), artwork size (0x4) or invalidate-all (0x8); a listener-only change (0x2)
     // skips the image.
@@ -93,15 +93,15 @@ public class EditorChoiceItemBindingImpl extends EditorChoiceItemBinding impleme
         // With a null video the URL stays null, so loadImage gets null together with the default
         // drawable.
         if (video != null) {
-            // read video.getArtWork(artworkSize)
-            itemArtworkItemVideoArtworkSize = video.getArtWork(artworkSize);
+            // read video.getArtWork(urlHost)
+            videoArtWork = video.getArtWork(urlHost);
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
         // The default drawable, transform name and corner size are read from resources each time
         // the image is rebound.
-        ImageBindingAdapters.loadImage(this.imageView, itemArtworkItemVideoArtworkSize, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_banner_video_default), imageView.getResources().getString(R.string.transform_round_corner), imageView.getResources().getDimension(R.dimen.dialog_margin));
+        ImageBindingAdapters.loadImage(this.imageView, videoArtWork, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_banner_video_default), imageView.getResources().getString(R.string.transform_round_corner), imageView.getResources().getDimension(R.dimen.dialog_margin));
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
@@ -112,12 +112,12 @@ public class EditorChoiceItemBindingImpl extends EditorChoiceItemBinding impleme
   }
 
   @Override
-  public void setArtworkSize(@Nullable String ArtworkSize) {
-    this.mArtworkSize = ArtworkSize;
+  public void setUrlHost(@Nullable String UrlHost) {
+    this.mUrlHost = UrlHost;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    // Property id 5 matches the artworkSize case in setVariable.
+    // Property id 5 matches the urlHost case in setVariable.
     notifyPropertyChanged(5);
     super.requestRebind();
   }
@@ -150,7 +150,7 @@ public class EditorChoiceItemBindingImpl extends EditorChoiceItemBinding impleme
       setListener((ItemClickListener) variable);
     }
     else if (5 == variableId) {
-      setArtworkSize((java.lang.String) variable);
+      setUrlHost((java.lang.String) variable);
     }
     else {
       variableSet = false;
@@ -177,6 +177,6 @@ public class EditorChoiceItemBindingImpl extends EditorChoiceItemBinding impleme
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
-  // 0x1: video, 0x2: listener, 0x4: artworkSize, 0x8: invalidate all
+  // 0x1: video, 0x2: listener, 0x4: urlHost, 0x8: invalidate all
   public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -23,14 +23,14 @@ class EditorChoicesAdapter constructor(
 	}
 
 	/**
-	 * Every row gets the same host value, bound as the artworkSize variable. getListModels() must
+	 * Every row gets the same host value, bound as the urlHost variable. getListModels() must
 	 * be non-null here, because the !! throws otherwise.
 	 */
 	override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
 		val item = getListModels()!![position]
 
 		(holder.getBinding() as EditorChoiceItemBinding).video = item
-		(holder.getBinding() as EditorChoiceItemBinding).artworkSize = host
+		(holder.getBinding() as EditorChoiceItemBinding).urlHost = host
 		(holder.getBinding() as EditorChoiceItemBinding).listener = getListener()
 	}
 }
