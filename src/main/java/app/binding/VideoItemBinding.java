@@ -16,14 +16,14 @@ import listener.ItemClickListener;
 import com.app.data.model.NMVideoModel;
 
 /**
- * Binding for a video row with a favourite toggle; clicks are taken from the favourite button.
+ * Binding for a video row with a favourite toggle; clicks are taken from the thumbnail.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView favoriteIcon;
 
   @NonNull
-  public final AppCompatImageView favoriteButton;
+  public final AppCompatImageView thumbnailView;
 
   @NonNull
   public final RelativeLayout imageLayout;
@@ -50,12 +50,12 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   public ItemClickListener listener;
 
   public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView favoriteIcon, AppCompatImageView favoriteButton,
+      AppCompatImageView favoriteIcon, AppCompatImageView thumbnailView,
       RelativeLayout imageLayout, LinearLayout infoLayout, AppCompatTextView genresText,
       AppCompatTextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoriteIcon = favoriteIcon;
-    this.favoriteButton = favoriteButton;
+    this.thumbnailView = thumbnailView;
     this.imageLayout = imageLayout;
     this.infoLayout = infoLayout;
     this.genresText = genresText;

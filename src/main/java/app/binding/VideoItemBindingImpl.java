@@ -38,7 +38,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements BindingCli
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // Slots: info layout 0, favourite button 1, favourite icon 2, name 3, genres 4, image layout
+      // Slots: info layout 0, thumbnail 1, favourite icon 2, name 3, genres 4, image layout
       // 5.
       super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -49,7 +49,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements BindingCli
       , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
       );
     this.favoriteIcon.setTag(null);
-    this.favoriteButton.setTag(null);
+    this.thumbnailView.setTag(null);
     this.infoLayout.setTag(null);
     this.genresText.setTag(null);
     this.nameText.setTag(null);
@@ -168,7 +168,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements BindingCli
     }
     // The click listener is attached only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
-        this.favoriteButton.setOnClickListener(mCallback2);
+        this.thumbnailView.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x9L) != 0) {
         androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, favoriteIconInt0DrawableIcHeartActive36dpFavoriteIconInt1DrawableIcHeartOutlineWhite36dp);

@@ -134,7 +134,7 @@ class BindingLayoutsTest {
 
         pkgRows[1].rootLayout.performClick()
         pkgRows[0].titleView.performClick()
-        videoRows[1].favoriteButton.performClick()
+        videoRows[1].thumbnailView.performClick()
         assertEquals(listOf(bundle, "menu:" + m3u, plain), clicked)
         assertSame(m3u, pkgRows[0].packageModel)
 

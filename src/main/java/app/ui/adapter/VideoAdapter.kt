@@ -45,7 +45,7 @@ class VideoAdapter(
         val binding = holder.getBinding() as VideoItemBinding
         binding.setVideo(item)
         binding.setListener(getListener())
-        GlideImageLoader.displayImage(getContext(), binding.favoriteButton, item.getArtWork(host), placeholder = R.drawable.bg_thumbnail_default)
+        GlideImageLoader.displayImage(getContext(), binding.thumbnailView, item.getArtWork(host), placeholder = R.drawable.bg_thumbnail_default)
         binding.favoriteIcon.setOnClickListener {
             item.isFavorite = !item.isFavorite
             binding.setVideo(item)
