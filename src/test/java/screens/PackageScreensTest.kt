@@ -58,7 +58,7 @@ class PackageScreensTest : MainScreens() {
 
     /** The row's menu -> [action] -> confirm; waits for [toast]. */
     private fun menu(list: PackageListFragment, item: PackageModel, action: Int, toast: Int) {
-        row(list, item).titleView.performClick()
+        row(list, item).moreButton.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()

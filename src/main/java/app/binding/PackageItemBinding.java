@@ -18,7 +18,7 @@ import listener.ItemMenuListener;
  */
 public abstract class PackageItemBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final androidx.appcompat.widget.AppCompatTextView moreButton;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconView;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class PackageItemBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView subtitleView;
+    public final androidx.appcompat.widget.AppCompatTextView nameView;
     /**
      * May be null; how the subclass handles a null package on rebind is decided by the subclass.
      */
@@ -46,18 +46,18 @@ public abstract class PackageItemBinding extends ViewDataBinding {
      * with it.
      */
     public PackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatTextView titleView
+        , androidx.appcompat.widget.AppCompatTextView moreButton
         , androidx.appcompat.widget.AppCompatImageView iconView
         , MaterialRippleLayout rippleLayout
         , RelativeLayout rootLayout
-        , androidx.appcompat.widget.AppCompatTextView subtitleView
+        , androidx.appcompat.widget.AppCompatTextView nameView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.moreButton = moreButton;
         this.iconView = iconView;
         this.rippleLayout = rippleLayout;
         this.rootLayout = rootLayout;
-        this.subtitleView = subtitleView;
+        this.nameView = nameView;
     }
     /**
      * The parameter is named packageVal because package is a reserved word in Java.

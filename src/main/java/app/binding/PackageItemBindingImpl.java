@@ -55,12 +55,12 @@ public class PackageItemBindingImpl extends PackageItemBinding implements Bindin
    public PackageItemBindingImpl(DataBindingComponent component, View view, Object[] views) {
       super(component, view, 0, (AppCompatTextView)views[3], (AppCompatImageView)views[1], (MaterialRippleLayout)views[4], (RelativeLayout)views[0], (AppCompatTextView)views[2]);
       this.mDirtyFlags = -1L;
-      this.titleView.setTag((Object)null);
+      this.moreButton.setTag((Object)null);
       this.iconView.setTag((Object)null);
       this.rootLayout.setTag((Object)null);
-      this.subtitleView.setTag((Object)null);
+      this.nameView.setTag((Object)null);
       this.setRootTag(view);
-      // Id 1 is the whole-row click and id 2 the title click; these ids select the branch in
+      // Id 1 is the whole-row click and id 2 the more-button click; these ids select the branch in
       // _internalCallbackOnClick.
       this.itemClickListener = new BindingClickListener(this, 1);
       this.actionClickListener = new BindingClickListener(this, 2);
@@ -163,16 +163,16 @@ public class PackageItemBindingImpl extends PackageItemBinding implements Bindin
       // Click listeners are attached once, on the initial bind; later setter changes only raise
       // bits 2 and 4.
       if ((dirtyFlags & 8L) != 0L) {
-         this.titleView.setOnClickListener(this.actionClickListener);
+         this.moreButton.setOnClickListener(this.actionClickListener);
          this.rootLayout.setOnClickListener(this.itemClickListener);
       }
 
-      // With a null model the background, icon and subtitle are all cleared to null, and the
+      // With a null model the background, icon and name are all cleared to null, and the
       // non-M3U drawables are picked.
       if ((dirtyFlags & 9L) != 0L) {
          ViewBindingAdapter.setBackground(this.iconView, background);
          ImageBindingAdapters.setSrcCompat(this.iconView, icon);
-         TextViewBindingAdapter.setText(this.subtitleView, name);
+         TextViewBindingAdapter.setText(this.nameView, name);
       }
    }
 

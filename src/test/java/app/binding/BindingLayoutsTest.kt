@@ -121,7 +121,7 @@ class BindingLayoutsTest {
         rows.addView(videos)
         activity.setContentView(rows)
 
-        assertEquals("My playlist", pkgRows[0].subtitleView.text.toString())
+        assertEquals("My playlist", pkgRows[0].nameView.text.toString())
         assertEquals(color(R.color.color_m3u), (pkgRows[0].iconView.background as GradientDrawable).color!!.defaultColor)
         assertEquals(color(R.color.color_bundle), (pkgRows[1].iconView.background as GradientDrawable).color!!.defaultColor)
         assertEquals("Animation, Comedy", videoRows[0].genresText.text.toString())
@@ -133,7 +133,7 @@ class BindingLayoutsTest {
         assertEquals(0xFFEEEEEE.toInt(), heart(videoRows[0]))
 
         pkgRows[1].rootLayout.performClick()
-        pkgRows[0].titleView.performClick()
+        pkgRows[0].moreButton.performClick()
         videoRows[1].thumbnailView.performClick()
         assertEquals(listOf(bundle, "menu:" + m3u, plain), clicked)
         assertSame(m3u, pkgRows[0].packageModel)

@@ -8,9 +8,9 @@ import app.ui.base.BaseViewHolder
 class PackageViewHolder constructor(dataBinding: ViewDataBinding) : BaseViewHolder(dataBinding) {
 
 	/**
-	 * Only subtitleView is moved to the end edge.
+	 * Only nameView is moved to the end edge.
 	 */
 	override fun alignEnd() {
-		(getBinding() as PackageItemBinding).subtitleView.gravity = Gravity.END
+		(getBinding() as PackageItemBinding).nameView.gravity = Gravity.END
 	}
 }
