@@ -5,7 +5,7 @@ import app.binding.PackageItemBinding
 import app.factory.PackageViewModel
 import app.home.AddPackageFragment
 import app.home.PackageListFragment
-import app.home.VideoListFragment2
+import app.home.PackageVideoListFragment
 import app.ui.base.BaseViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12 (packages) through MainActivity: the add-package form, the package list and a package's videos. */
+/** The packages screens through MainActivity: the add-package form, the package list and a package's videos. */
 @RunWith(RobolectricTestRunner::class)
 class PackageScreensTest : MainScreens() {
     @Before
@@ -46,7 +46,7 @@ class PackageScreensTest : MainScreens() {
         val form = top<AddPackageFragment>()
         form.binding.uriInput.setText(url)
         form.binding.nameInput.setText(name)
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(toast) }
     }
 
@@ -58,7 +58,7 @@ class PackageScreensTest : MainScreens() {
 
     /** The row's menu -> [action] -> confirm; waits for [toast]. */
     private fun menu(list: PackageListFragment, item: PackageModel, action: Int, toast: Int) {
-        row(list, item).titleView.performClick()
+        row(list, item).moreButton.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
@@ -73,14 +73,14 @@ class PackageScreensTest : MainScreens() {
             R.string.info_save_package_success)
         main.handleBack()
         main.fragmentHome.selectPage(3, true)
-        val packages = main.fragmentHome.homeFragment!!
+        val packages = main.fragmentHome.packagesFragment!!
         packages.reloadData()
         waitFor { packages.items.any { it.isM3u == 1 } }
         val m3u = packages.items.first { it.isM3u == 1 }
         assertEquals("world-tv", m3u.name)
 
         row(packages, m3u).rootLayout.performClick()
-        val videos = top<VideoListFragment2>()
+        val videos = top<PackageVideoListFragment>()
         assertEquals(6, loaded(videos).size)
         assertEquals(View.VISIBLE, videos.actionBarBinding!!.filterLayout.visibility)
         videos.actionBarBinding!!.filterButton.performClick()
@@ -110,7 +110,7 @@ class PackageScreensTest : MainScreens() {
         addThroughForm(main.fragmentHome.viewBinding.floatingButton, TestServer.server.endpoint(), R.string.info_save_package_success,
             "My server")
         waitFor { tabs.visibility == View.VISIBLE && tabs.tabCount == 5 }
-        main.fragmentHome.homeFragment!!.apply { reloadData(); waitFor { items.any { it.name == "My server" } } }
+        main.fragmentHome.packagesFragment!!.apply { reloadData(); waitFor { items.any { it.name == "My server" } } }
         assertEquals(listOf("Home", "TV series", "Discover", "Packages", "Favourites"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(TestServer.server.endpoint(), prefs.getValue("url_endpoint", String::class))

@@ -109,7 +109,7 @@ class ScreensTest : MainScreens() {
         return videos.binding.recyclerView.findViewHolderForAdapterPosition(2) as NativeAdViewHolder
     }
 
-    /** Job 13: MainActivity's own provider shows the banner and a native row only when the network fills. */
+    /** MainActivity's own provider shows the banner and a native row only when the network fills. */
     @Test
     fun mainWindowBannerAndNativeRowShowOnlyWithFill() {
         prefs.putValue("ads_enabled", true)
@@ -188,23 +188,23 @@ class ScreensTest : MainScreens() {
         main.showAddPackageFragment()
         val form = top<AddPackageFragment>()
         assertTrue(form.binding.uriInput.isShown)
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals(String.format(app.getString(R.string.format_empty_field), app.getString(R.string.title_package_url)),
             ShadowToast.getTextOfLatestToast())
         form.binding.uriInput.setText("http://127.0.0.1/list.txt")
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals(app.getString(R.string.info_invalid_url_m3u), ShadowToast.getTextOfLatestToast())
         form.binding.uriInput.setText("http://www.example.com") // checked as its domain
-        form.binding.rootLayout.performClick()
+        form.binding.btnAddPackage.performClick()
         assertEquals("example.com", form.packageData.uri)
     }
 
-    /** Job 5: Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */
+    /** Home tab sections from getNewIptvHome; a tapped thumbnail opens the detail, see more opens the list. */
     @Test
     fun homeSectionsOpenItemAndSeeMore() {
         val home = main.fragmentHome.movieFragment!!
         main.fragmentHome.selectPage(0, true)
-        val sections = home.viewBinding.filterLayout
+        val sections = home.viewBinding.sectionsLayout
         waitFor { sections.childCount > 0 }
         val section = { i: Int -> sections.getChildAt(i) }
         val rows = { i: Int -> section(i).findViewById<RecyclerView>(R.id.horizontalRecyclerView) }

@@ -32,11 +32,11 @@ import com.syvolin.movie.app1.libs.fragment.FragmentConfigModel
 import com.syvolin.movie.app1.ui.fragment.FragmentHome
 import app.dialog2.DialogManager
 import app.home.AddPackageFragment
-import app.home.VideoHeaderFragment as FragmentDetailVideo
-import app.home.EpisodeListFragment as FragmentEpisodes
-import app.home.VideoListFragment2 as FragmentM3uVideos
-import app.home.SeasonListFragment as FragmentSeasons
-import app.home.VideoListFragment as FragmentVideos
+import app.home.VideoHeaderFragment
+import app.home.EpisodeListFragment
+import app.home.PackageVideoListFragment
+import app.home.SeasonListFragment
+import app.home.VideoListFragment
 import app.home.PackageListFragment
 import app.home.SeriesListFragment
 import utils.NetworkUtils
@@ -47,11 +47,9 @@ import app.analytics.Analytics
 import helpers.VersionHelper
 import utils.Logger2
 import utils.StringHelper
-import app.factory.LinkViewModel as MainViewModel
+import app.factory.LinkViewModel
 
 class MainActivity : BaseAdActivity<ActivityMainBinding>() {
-
-    companion object {}
 
     lateinit var fragmentHome: FragmentHome
 
@@ -61,7 +59,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     private var currentLink: LinkModel? = null
 
     @Inject
-    lateinit var viewModel: MainViewModel
+    lateinit var viewModel: LinkViewModel
     @Inject
     lateinit var cacheManager: CacheRepository
     @Inject
@@ -107,7 +105,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
     override fun setupViews() {
         super.setupViews()
         //init ViewModel
-        viewModel = ViewModelProvider(this, viewModeFactory).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModeFactory).get(LinkViewModel::class.java)
         // A parsed link either goes through the XVid detail step, whose result arrives in
         // xvidResult below, or is played at once. Both paths need currentLink to be set earlier by
         // handleLinkResult.
@@ -190,9 +188,9 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 fragmentHome.resetToFirstTab()
             }
             R.id.action_packages -> {
-                // selectHomeTab() returning false means the home fragment did not handle it, so
+                // selectPackagesTab() returning false means the home fragment did not handle it, so
                 // the package list is pushed as a fragment.
-                if (!fragmentHome.selectHomeTab()) {
+                if (!fragmentHome.selectPackagesTab()) {
                     showPackages()
                 }
             }
@@ -201,7 +199,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             }
             R.id.action_rate_me -> ExternalNavigator.openUrl(this, String.format("https://play.google.com/store/apps/details?id=%s", packageName))
             R.id.action_favorite -> {
-                if (!fragmentHome.selectSearchTab()) {
+                if (!fragmentHome.selectFavoritesTab()) {
                     showFavorites()
                 }
             }
@@ -228,23 +226,23 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         runAfterAd(model) {
             when (model) {
                 is NMVideoModel -> {
-                    showFragment(model, 8, "TAG_FRAGMENT_DETAIL_VIDEO", FragmentDetailVideo::class.java.name)
+                    showFragment(model, 8, "TAG_FRAGMENT_DETAIL_VIDEO", VideoHeaderFragment::class.java.name)
                 }
                 is NMCategoryModel -> {
-                    showFragment(model, 6, "TAG_FRAGMENT_DETAIL_GENRE", FragmentVideos::class.java.name)
+                    showFragment(model, 6, "TAG_FRAGMENT_DETAIL_GENRE", VideoListFragment::class.java.name)
                 }
                 is NMSeriesModel -> {
                     // The title is a count phrase; for example numSeason 1 picks format_season and
                     // 3 picks format_seasons.
                     val title = StringHelper.formatCount(this, model.numSeason, R.string.format_season, R.string.format_seasons)
-                    showFragment(model, 10, "TAG_FRAGMENT_LIST_SEASONS", FragmentSeasons::class.java.name, title)
+                    showFragment(model, 10, "TAG_FRAGMENT_LIST_SEASONS", SeasonListFragment::class.java.name, title)
                 }
                 is NMSeasonModel -> {
                     val title = StringHelper.formatCount(this, model.numEpisode, R.string.format_episode, R.string.format_episodes)
-                    showFragment(model, 11, "TAG_FRAGMENT_LIST_EPISODES", FragmentEpisodes::class.java.name, title)
+                    showFragment(model, 11, "TAG_FRAGMENT_LIST_EPISODES", EpisodeListFragment::class.java.name, title)
                 }
                 is PackageModel -> {
-                    showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U", FragmentM3uVideos::class.java.name)
+                    showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U", PackageVideoListFragment::class.java.name)
                 }
             }
         }
@@ -283,12 +281,12 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
                 .build()
         bundle.putParcelable("configure_model", model)
 
-        // Type 9 opens the series list; every other type reuses FragmentVideos with the same
+        // Type 9 opens the series list; every other type reuses VideoListFragment with the same
         // view-more tag.
         if (type == 9) {
             navigator?.addFragment("TAG_FRAGMENT_LIST_SERIES", R.id.layout_container, SeriesListFragment::class.java.name, 0, parentTag, bundle)
         } else {
-            navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+            navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
         }
     }
 
@@ -324,7 +322,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         bundle.putParcelable("configure_model", model)
         bundle.putBoolean("tool_bar", true)
         bundle.putString("keyword", keyword)
-        navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+        navigator?.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
     }
 
     fun showAddPackageFragment() {
@@ -353,7 +351,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
 
         bundle.putParcelable("configure_model", model)
         bundle.putBoolean("tool_bar", true)
-        navigator?.addFragment("TAG_FRAGMENT_LIST_FAV", R.id.layout_container, FragmentVideos::class.java.name, 0, parentTag, bundle)
+        navigator?.addFragment("TAG_FRAGMENT_LIST_FAV", R.id.layout_container, VideoListFragment::class.java.name, 0, parentTag, bundle)
     }
 
     fun showPackages() {
@@ -399,10 +397,10 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun shareText(tile: String) {
-        if (!TextUtils.isEmpty(tile)) {
+    private fun shareText(text: String) {
+        if (!TextUtils.isEmpty(text)) {
             val shareLib = String.format(getString(R.string.info_content_share), getString(R.string.app_name), String.format("https://play.google.com/store/apps/details?id=%s", packageName))
-            ExternalNavigator.shareText(this, tile + "\n" + shareLib)
+            ExternalNavigator.shareText(this, text + "\n" + shareLib)
         }
     }
 
@@ -473,12 +471,12 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         viewModel.resetCache()
     }
 
-    fun handleLinkResult(item: NMVideoModel?, item2: LinkModel?) {
-        currentLink = item2
-        if (item2 == null) {
+    fun handleLinkResult(video: NMVideoModel?, link: LinkModel?) {
+        currentLink = link
+        if (link == null) {
             showToast(R.string.info_link_error)
         } else {
-            currentVideo = item
+            currentVideo = video
             // Links are handled in order: links needing decryption go to the view model first,
             // whose linkResult may lead on to XVid parsing; XVid links are parsed directly;
             // everything else plays at once.
@@ -501,9 +499,9 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             val activeFragments = navigator?.activeFragments()
             if (activeFragments != null && activeFragments.size > 0) {
                 activeFragments.forEach {
-                    if (it is FragmentVideos) {
+                    if (it is VideoListFragment) {
                         it.onFavoriteChanged(model)
-                    } else if (it is FragmentM3uVideos) {
+                    } else if (it is PackageVideoListFragment) {
                         it.updateFavorite(model)
                     }
                 }
@@ -528,7 +526,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             val userAgent = linkModel?.userAgent ?: ""
             val copyRight = linkModel?.isCopyright ?: false
             val stopDownload = linkModel?.isStopDownload ?: false
-            val stopSub = linkModel?.isStopChromecast ?: false
+            val stopChromecast = linkModel?.isStopChromecast ?: false
             val drmKey = linkModel?.drmLicense ?: ""
             val drmType = linkModel?.drmType ?: ""
             val refer = linkModel?.referer ?: ""
@@ -545,7 +543,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
             intent.putExtra("user_agent", userAgent)
             intent.putExtra("has_copyright", copyRight)
             intent.putExtra("stop_download", stopDownload)
-            intent.putExtra("stop_chromecast", stopSub)
+            intent.putExtra("stop_chromecast", stopChromecast)
             intent.setDataAndType(Uri.parse(finalLinkPlay), "video/*")
             if (linkDownload.isNotEmpty()) intent.putExtra("link_download", linkDownload)
             startActivity(intent)
