@@ -169,14 +169,14 @@ public class HandshakeManager implements o_2 {
         JSONObject post = new JSONObject();
 
         JSONObject sdkInfo = new JSONObject();
-        String edition = YASAds.z().getEditionId();
+        String edition = YASAds.getSDKInfo().getEditionId();
         sdkInfo.put("editionId", edition);
         post.put("sdkVer", edition);
         post.put("ver", HANDSHAKE_SUPPORTED_VERSION);
         post.put("os", "android");
         post.put("osv", Build.VERSION.RELEASE);
         post.put("appId", packageName);
-        sdkInfo.put("coreVer", YASAds.z().version);
+        sdkInfo.put("coreVer", YASAds.getSDKInfo().version);
         post.put("sdkInfo", sdkInfo);
 
         return post;

@@ -4,8 +4,8 @@ import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.R.attr as DialogAttrs
-import com.afollestad.materialdialogs.utils.MDUtil as DialogUtils
+import com.afollestad.materialdialogs.R
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /**
  * Applies line spacing and optional HTML formatting to a dialog's message view.
@@ -54,12 +54,12 @@ class DialogMessageFormatter(dialog: MaterialDialog, tv: TextView) {
         // The themed spacing, default 1.1f, is applied only once and only if the caller has set
         // none.
         if (!spacingApplied) setLineSpacing(
-            DialogUtils.resolveFloat(dialog.windowContext, DialogAttrs.md_line_spacing_body, 1.1f)
+            MDUtil.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, 1.1f)
         )
 
         val finalMessage = formatMessage(textMessage, html)
         // Text wins over the resource id; the resource is resolved with the same html flag.
-        messageView.text = finalMessage ?: DialogUtils.resolveString(
+        messageView.text = finalMessage ?: MDUtil.resolveString(
             dialog, messageResId, html = html
         )
     }

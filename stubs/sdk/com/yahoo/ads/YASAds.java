@@ -23,10 +23,6 @@ public final class YASAds {
         return sdkInfo;
     }
 
-    public static SDKInfo z() {
-        return sdkInfo;
-    }
-
     /** Registers (or, with null, removes) a network's publisher privacy data. */
     public static void addPrivacyData(String network, JSONObject data) {
         if (data == null) {
